@@ -1,0 +1,31 @@
+package com.welrilia.dmbosna;
+
+import android.sax.StartElementListener;
+
+import com.welrilia.dmbosna.Models.HairColor;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Starts a new colour in the blue group, taking its code from the first attribute.
+ */
+class BlueStartListener implements StartElementListener {
+	final CatalogParser parser;
+	
+	BlueStartListener (CatalogParser parser) {
+		this.parser = parser;
+	}
+	
+	public void start (Attributes attr) {
+		parser.colorCode = "0";
+		
+		// getValue(0) reads the first attribute by position, whatever its name; an element with no
+		// attributes yields null, which makes compareTo throw.
+		if (attr.getValue(0).compareTo("") != 0) {
+			parser.colorCode = attr.getValue(0);
+		}
+
+		parser.currentColor = new HairColor();
+		parser.currentColor.code = parser.colorCode;
+	}
+}

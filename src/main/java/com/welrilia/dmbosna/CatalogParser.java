@@ -1,0 +1,363 @@
+package com.welrilia.dmbosna;
+
+import android.content.Context;
+import android.sax.Element;
+import android.sax.RootElement;
+import android.util.Xml;
+
+import com.welrilia.dmbosna.Models.Alert;
+import com.welrilia.dmbosna.Models.AppInfo;
+import com.welrilia.dmbosna.Models.Banner;
+import com.welrilia.dmbosna.Models.Banner2;
+import com.welrilia.dmbosna.Models.Catalog;
+import com.welrilia.dmbosna.Models.ColorGroup;
+import com.welrilia.dmbosna.Models.Discount;
+import com.welrilia.dmbosna.Models.HairColor;
+import com.welrilia.dmbosna.Models.Location2;
+import com.welrilia.dmbosna.Models.ManufacturerInfo;
+import com.welrilia.dmbosna.Models.NewsItem;
+
+import java.util.ArrayList;
+
+import org.xml.sax.SAXException;
+
+//class for an xml catalog parser
+public class CatalogParser {
+	  //member variables
+	  ArrayList<NewsItem> actualities;
+	  /**
+	   * Each list is supplied by the caller and filled in place; the parser never clears it, so
+	   * entries from earlier parses stay.
+	   */
+	  ArrayList<Discount> discounts;
+	  ArrayList<Alert> offers;
+	  ArrayList<Location2> locations;
+	  Banner brand;
+	  AppInfo header;
+	  HairColor currentNailColor;
+	  ManufacturerInfo currentPromotion;
+	  ArrayList<ManufacturerInfo> promotions;
+	  ArrayList<Banner2> banners;
+	  Banner2 currentBanner;
+	  ArrayList<ColorGroup> pdfs;
+	  ColorGroup currentPdf;
+	  String productId;
+	  String date;
+	  HairColor currentColor;
+	  String colorCode = "0";
+	  Catalog catalog;
+	  /**
+	   * The current* fields hold the record under construction; a start listener replaces it and
+	   * an end listener appends it to its list.
+	   */
+	  NewsItem currentActuality = null;
+	  Discount currentDiscount = null;
+	  Alert currentOffer = null;
+	  Location2 currentLocation = null;
+
+	  /**
+	   * Held for listeners; parseXml itself never reads it.
+	   */
+	  private Context context;
+
+	  //constructor
+	  public CatalogParser(ArrayList<NewsItem> actualities, ArrayList<Discount> discounts, ArrayList<Alert> offers, ArrayList<Location2> locations, Banner brand, 
+			ArrayList<ManufacturerInfo> promotions, ArrayList<Banner2> banners, ArrayList<ColorGroup> pdfs, Catalog catalog, AppInfo header, Context context) {
+	      // References are stored, not copied, so parsed items land directly in the caller's
+	      // collections.
+	      this.actualities = actualities;
+	      this.discounts = discounts;
+	      this.offers = offers;
+	      this.locations = locations;
+	      this.brand = brand;
+	      this.promotions = promotions;
+	      this.banners = banners;
+	      this.pdfs = pdfs;
+	      this.catalog = catalog;
+	      this.header = header;
+	      this.context = context;
+	  }
+
+	  //parses the given xml, returns false if it is malformed
+	  public boolean parseXml(String is) {
+	     // Only a SAXException turns this false; runtime exceptions thrown by listeners propagate
+	     // to the caller.
+	     boolean result = true;
+	     
+	     // Paths are matched by exact element name, so a renamed or misnested tag is silently
+	     // skipped rather than reported.
+	     RootElement root = new RootElement("zbirno");
+	     Element aktch = root.getChild("aktuelnosti");
+	     Element popch = root.getChild("popusti");
+	     Element ponch = root.getChild("ponude");
+	     Element lokch = root.getChild("lokacije");
+	     Element banch = root.getChild("banner");
+	     Element nokch = root.getChild("nokti");
+	     Element proch = root.getChild("promo");
+	     Element boch = root.getChild("boje");
+	     Element akch = root.getChild("akt_pr");
+	     Element pdfch = root.getChild("pdf");
+
+	     // getChild matches only direct children, so a record nested deeper than its container is
+	     // ignored.
+	     Element ach = aktch.getChild("aktuelnost");
+	     Element pch = popch.getChild("popust");
+	     Element pnch = ponch.getChild("ponuda");
+	     Element lch = lokch.getChild("lokacija");
+	     
+	     Element pkch = nokch.getChild("proizv");
+	     
+	     // Both "nokti/proizv" and "boje/bPro" have "imePro" and "logoPro" children, but each path
+	     // gets its own listeners.
+	     Element kch = boch.getChild("bPro");
+
+	     Element imch = pkch.getChild("imePro");
+	     Element pich = pkch.getChild("logoPro");
+
+	     Element nbch = pkch.getChild("nok");
+
+	     Element bch = proch.getChild("brend");
+	     Element brech = bch.getChild("imeBre");
+	     Element breich = bch.getChild("logoBre");
+	     Element ppch = bch.getChild("opisProm");
+	     Element prch = bch.getChild("prod");
+	     Element prch2 = prch.getChild("id_pro");
+	     Element prch3 = prch.getChild("dat");
+	     Element prich = kch.getChild("imePro");
+	     Element prich2 = kch.getChild("logoPro");
+	     Element plch = kch.getChild("plave");
+	     Element crch = kch.getChild("crvene");
+	     Element sch = kch.getChild("smedje");
+	     Element crnch = kch.getChild("crne");
+	     // The four colour groups share the child names "boja", "kod" and "ime"; all four write
+	     // through the one currentColor field.
+	     Element bLch = plch.getChild("boja");
+	     Element bcrch = crch.getChild("boja");
+	     Element bsch = sch.getChild("boja");
+	     Element bcrnch = crnch.getChild("boja");
+	     Element bLchk = bLch.getChild("kod");
+	     Element bLchi = bLch.getChild("ime");
+	     Element bcrchk = bcrch.getChild("kod");
+	     Element bcrchi = bcrch.getChild("ime");
+	     Element bschk = bsch.getChild("kod");
+	     Element bschi = bsch.getChild("ime");
+	     Element bcrnchk = bcrnch.getChild("kod");
+	     Element bcrnchi = bcrnch.getChild("ime");
+	     Element ival1ch = ach.getChild("idAkt");
+	     Element ival2ch = ach.getChild("naslov");
+	     Element ival3ch = ach.getChild("opis");
+	     Element ival4ch = ach.getChild("det_op");
+	     Element ival5ch = ach.getChild("vreme");
+	     Element ival6ch = ach.getChild("akt");
+	     Element ival7ch = ach.getChild("sl_l");
+	     Element ival8ch = ach.getChild("sl_d");
+	     Element ival9ch = ach.getChild("linkA");
+
+	     // "akt_pr" reuses the child names of "aktuelnost" but sits directly under the root and is
+	     // read by separate setters.
+	     Element val1ch = akch.getChild("idAkt");
+	     Element val2ch = akch.getChild("naslov");
+	     Element val3ch = akch.getChild("opis");
+	     Element val4ch = akch.getChild("det_op");
+	     Element val5ch = akch.getChild("vreme");
+	     Element val6ch = akch.getChild("akt");
+	     Element val7ch = akch.getChild("sl_l");
+	     Element val8ch = akch.getChild("sl_d");
+	     Element val9ch = akch.getChild("linkA");
+
+	     Element ival1chd = pch.getChild("idPop");
+	     Element ival2chd = pch.getChild("proiz");
+	     Element ival3chd = pch.getChild("naziv");
+	     Element ival4chd = pch.getChild("opis");
+	     Element ival5chd = pch.getChild("kol");
+	     Element ival6chd = pch.getChild("st_ce");
+	     Element ival7chd = pch.getChild("no_ce");
+	     Element ival10ch = pch.getChild("ust");
+	     Element ival11ch = pch.getChild("pop");
+	     Element ival8chd = pch.getChild("akt");
+	     Element ival9chd = pch.getChild("sl");
+	     Element ival123chd = pch.getChild("ref");
+	     Element valdm = pch.getChild("dm_m");
+     
+	     Element ival1chnd = pnch.getChild("idPon");
+	     Element ival2chnd = pnch.getChild("naslov");
+	     Element ival3chnd = pnch.getChild("opis");
+	     Element ival4chnd = pnch.getChild("det_op");
+	     Element ival5chnd = pnch.getChild("cen");
+	     Element ival6chnd = pnch.getChild("kol");
+	     Element ival7chnd = pnch.getChild("vreme");
+	     Element ival8chnd = pnch.getChild("akt");
+	     Element ival9chnd = pnch.getChild("sl_l");
+	     Element ival10chnd = pnch.getChild("sl_d");
+	     Element ival11chnd = pnch.getChild("link");
+	     Element valdnd = pnch.getChild("novo");
+     
+	     Element ival1chg = lch.getChild("idLok");
+	     Element ival2chg = lch.getChild("ulica");
+	     Element ival22chg = lch.getChild("grad");
+	     Element ival3chg = lch.getChild("brtel");
+	     Element ival4chg = lch.getChild("radvr");
+	     Element ival5chg = lch.getChild("lati");
+	     Element ival6chg = lch.getChild("longi");
+	     Element ival9chg = lch.getChild("radS");
+	     Element ival10chg = lch.getChild("radN");
+	     Element ival11chg = lch.getChild("posl");
+	     Element ival12chg = lch.getChild("prod");
+	     Element valdg = lch.getChild("nrd");
+	     Element valdg2 = lch.getChild("nsrv");
+     
+	     Element ival1chh = banch.getChild("idBan");
+	     Element ival2chh = banch.getChild("slBan");
+	     Element ival3chh = banch.getChild("linkBan");
+
+
+	     Element ival1chh2 = pdfch.getChild("idPdf");
+	     Element ival2chh2 = pdfch.getChild("linkPdf");
+
+	     Element ival1chh2b = nbch.getChild("boja");
+	     Element ival2chh2b = nbch.getChild("naziv");
+
+			 	     
+	     //start listeners
+	     ach.setStartElementListener(new ActualityStartListener(this));
+	     // Registered on "akt_pr" itself, so it fires once per such element, before its children.
+	     akch.setStartElementListener(new UrlAttributeReader(this));
+	     pch.setStartElementListener(new ElementCreatorL(this));
+	     pnch.setStartElementListener(new ElementFCreator(this));
+	     lch.setStartElementListener(new ElementGCreator(this));
+	     // "banner" is a single element rather than a list, so its fields go into the one Banner
+	     // passed in.
+	     banch.setStartElementListener(new NoOpStartListener(this));
+	     pkch.setStartElementListener(new KObjectStarter(this));
+	     kch.setStartElementListener(new MObjectStarter(this));
+	     bch.setStartElementListener(new LObjectStarter(this));
+	     nbch.setStartElementListener(new NailStartListener(this));
+
+	     prch.setStartElementListener(new ProductStartListener(this));
+	     
+	     bLch.setStartElementListener(new BlueStartListener(this));
+	     bcrch.setStartElementListener(new RedStartListener(this));
+	     bsch.setStartElementListener(new NavyStartListener(this));
+	     bcrnch.setStartElementListener(new BlackStartListener(this));
+	     
+	     //end listeners
+	     ach.setEndElementListener(new ActualityEndListener(this));
+	     pch.setEndElementListener(new DiscountEndListener(this));
+	     pnch.setEndElementListener(new ParsedPAdder(this));
+	     lch.setEndElementListener(new ParsedQAdder(this));
+	     nbch.setEndElementListener(new ParsedKAdder(this));
+	     pkch.setEndElementListener(new ParsedRAdder(this));
+	     kch.setEndElementListener(new ParsedTAdder(this));
+	     bch.setEndElementListener(new ParsedSAdder(this));
+
+	     // Runs after "id_pro" and "dat" have been read, since end events fire child-first.
+	     prch.setEndElementListener(new MapEntryPutter(this));
+
+	     bLch.setEndElementListener(new StopRegistrarA(this));
+	     bcrch.setEndElementListener(new StopRegistrarB(this));
+	     bsch.setEndElementListener(new StopRegistrarC(this));
+	     bcrnch.setEndElementListener(new StopRegistrarD(this));
+	     	     
+	     //text setters
+	     ival1ch.setEndTextElementListener(new RecordIdSetter(this));
+	     ival2ch.setEndTextElementListener(new RecordBSetter(this));
+	     ival3ch.setEndTextElementListener(new RecordCSetter(this));
+	     ival4ch.setEndTextElementListener(new RecordDSetter(this));
+	     ival5ch.setEndTextElementListener(new RecordESetter(this));
+	     ival6ch.setEndTextElementListener(new RecordFSetter(this));
+	     ival7ch.setEndTextElementListener(new RecordGSetter(this));
+	     ival8ch.setEndTextElementListener(new RecordHSetter(this));
+	     ival9ch.setEndTextElementListener(new RecordISetter(this));
+
+	     val1ch.setEndTextElementListener(new ExtraIdSetter(this));
+	     val2ch.setEndTextElementListener(new ExtraBSetter(this));
+	     val3ch.setEndTextElementListener(new ExtraCSetter(this));
+	     val4ch.setEndTextElementListener(new ExtraDSetter(this));
+	     val5ch.setEndTextElementListener(new ExtraESetter(this));
+	     val6ch.setEndTextElementListener(new ExtraFSetter(this));
+	     val7ch.setEndTextElementListener(new ExtraGSetter(this));
+	     val8ch.setEndTextElementListener(new ExtraHSetter(this));
+	     val9ch.setEndTextElementListener(new ExtraISetter(this));
+  	     
+	     ival1chd.setEndTextElementListener(new ElementIdSetter(this));
+	     ival2chd.setEndTextElementListener(new ElementBSetter(this));
+	     ival3chd.setEndTextElementListener(new ElementCSetter(this));
+	     ival4chd.setEndTextElementListener(new ElementDSetter(this));
+	     ival5chd.setEndTextElementListener(new ElementESetter(this));
+	     ival6chd.setEndTextElementListener(new ElementFSetter(this));
+	     ival7chd.setEndTextElementListener(new ElementGSetter(this));
+	     ival10ch.setEndTextElementListener(new ElementHSetter(this));
+	     ival11ch.setEndTextElementListener(new ElementISetter(this));
+	     ival8chd.setEndTextElementListener(new ElementJSetter(this));
+	     ival9chd.setEndTextElementListener(new ElementKSetter(this));
+	     ival123chd.setEndTextElementListener(new ElementLSetter(this));
+	     valdm.setEndTextElementListener(new ElementFlagSetter(this));
+  	    
+	     ival1chnd.setEndTextElementListener(new ItemIdSetter(this));
+	     ival2chnd.setEndTextElementListener(new ItemBSetter(this));
+	     ival3chnd.setEndTextElementListener(new ItemCSetter(this));
+	     ival4chnd.setEndTextElementListener(new ItemDSetter(this));
+	     ival5chnd.setEndTextElementListener(new FTextSetterE(this));
+	     ival6chnd.setEndTextElementListener(new FTextSetterF(this));
+	     ival7chnd.setEndTextElementListener(new FTextSetterG(this));
+	     ival8chnd.setEndTextElementListener(new FTextSetterH(this));
+	     ival9chnd.setEndTextElementListener(new FTextSetterI(this));
+	     ival10chnd.setEndTextElementListener(new FTextSetterJ(this));
+	     ival11chnd.setEndTextElementListener(new FTextSetterK(this));
+	     valdnd.setEndTextElementListener(new FFlagSetterL(this));
+  	    
+	     ival1chg.setEndTextElementListener(new GLongSetterA(this));
+	     ival2chg.setEndTextElementListener(new GTextSetterB(this));
+	     ival22chg.setEndTextElementListener(new GTextSetterC(this));
+	     ival3chg.setEndTextElementListener(new GTextSetterD(this));
+	     ival4chg.setEndTextElementListener(new GTextSetterE(this));
+	     ival5chg.setEndTextElementListener(new GTextSetterF(this));
+	     ival6chg.setEndTextElementListener(new GTextSetterG(this));
+	     ival9chg.setEndTextElementListener(new GTextSetterH(this));
+	     ival10chg.setEndTextElementListener(new GTextSetterI(this));
+	     ival11chg.setEndTextElementListener(new GTextSetterJ(this));
+	     ival12chg.setEndTextElementListener(new GTextSetterK(this));
+	     valdg.setEndTextElementListener(new GTextSetterL(this));
+	     valdg2.setEndTextElementListener(new GTextSetterM(this));	     	     
+  	    
+	     ival1chh.setEndTextElementListener(new HLongSetterA(this));
+	     ival2chh.setEndTextElementListener(new ITextSetterA(this));
+	     ival3chh.setEndTextElementListener(new ITextSetterB(this));
+	     	     
+	     ival1chh2.setEndTextElementListener(new HTextSetterB(this));
+	     ival2chh2.setEndTextElementListener(new HTextSetterC(this));
+	     
+	     ival1chh2b.setEndTextElementListener(new JColorSetter(this));
+	     ival2chh2b.setEndTextElementListener(new JTextSetterB(this));
+	     
+	     imch.setEndTextElementListener(new KManufacturerSetter(this));
+	     pich.setEndTextElementListener(new KLogoSetter(this));
+	     brech.setEndTextElementListener(new LTextSetterB(this));
+	     breich.setEndTextElementListener(new LTextSetterC(this));
+	     ppch.setEndTextElementListener(new LTextSetterD(this));
+	     prich.setEndTextElementListener(new MManufacturerSetter(this));
+	     prich2.setEndTextElementListener(new MLogoSetter(this));
+	     prch2.setEndTextElementListener(new ATextSetter(this));
+	     prch3.setEndTextElementListener(new DateEndListener(this));
+
+	     bLchk.setEndTextElementListener(new BlueCodeEndListener(this));
+	     bLchi.setEndTextElementListener(new BlueNameEndListener(this));
+	     bcrchk.setEndTextElementListener(new RedCodeEndListener(this));
+	     bcrchi.setEndTextElementListener(new RedNameEndListener(this));
+	     bschk.setEndTextElementListener(new NavyCodeEndListener(this));
+	     bschi.setEndTextElementListener(new NavyNameEndListener(this));
+	     bcrnchk.setEndTextElementListener(new BlackCodeEndListener(this));
+	     bcrnchi.setEndTextElementListener(new BlackNameEndListener(this));
+
+	     // Parsing is synchronous; every listener has run by the time this returns.
+	     try {
+	        Xml.parse(is, root.getContentHandler());
+	     }
+	     catch (SAXException e) {
+	        result = false;
+	     }
+
+	     return result;
+	  }
+ 
+}

@@ -1,0 +1,16 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+class ElementContentSetter implements EndTextElementListener {
+    final CatalogParser owner;
+
+    ElementContentSetter(CatalogParser catalogParser) {
+        owner = catalogParser;
+    }
+
+    public void end(String body) {
+        // Stores the body text as the current discount's content.
+        this.owner.currentDiscount.content = body;
+    }
+}

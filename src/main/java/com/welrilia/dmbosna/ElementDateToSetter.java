@@ -1,0 +1,16 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+class ElementDateToSetter implements EndTextElementListener {
+    final CatalogParser owner;
+
+    ElementDateToSetter(CatalogParser catalogParser) {
+        owner = catalogParser;
+    }
+
+    public void end(String body) {
+        // Stores the body text unparsed as the discount's end date.
+        this.owner.currentDiscount.dateTo = body;
+    }
+}

@@ -1,0 +1,23 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+import android.text.TextUtils;
+
+class ElementFlagSetter implements EndTextElementListener {
+    final CatalogParser owner;
+
+    ElementFlagSetter(CatalogParser catalogParser) {
+        owner = catalogParser;
+    }
+
+    public void end(String body) {
+        // Only the exact text "1" sets the flag; empty, "true", " 1" or any other value clears it.
+        if (!TextUtils.isEmpty(body)) {
+            if (body.compareTo("1") == 0)
+                this.owner.currentDiscount.flag = true;
+            else
+                this.owner.currentDiscount.flag = false;
+        } else
+            this.owner.currentDiscount.flag = false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+class ElementLinkSetter implements EndTextElementListener {
+    final CatalogParser owner;
+
+    ElementLinkSetter(CatalogParser catalogParser) {
+        owner = catalogParser;
+    }
+
+    public void end(String body) {
+        // Stores the body text as the current discount's link.
+        this.owner.currentDiscount.link = body;
+    }
+}

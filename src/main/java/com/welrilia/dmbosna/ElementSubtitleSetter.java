@@ -1,0 +1,16 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+class ElementSubtitleSetter implements EndTextElementListener {
+    final CatalogParser owner;
+
+    ElementSubtitleSetter(CatalogParser catalogParser) {
+        owner = catalogParser;
+    }
+
+    public void end(String body) {
+        // Stores the body text as the current discount's subtitle.
+        this.owner.currentDiscount.subtitle = body;
+    }
+}

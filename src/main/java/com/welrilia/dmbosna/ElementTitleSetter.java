@@ -1,0 +1,16 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+class ElementTitleSetter implements EndTextElementListener {
+    final CatalogParser owner;
+
+    ElementTitleSetter(CatalogParser catalogParser) {
+        owner = catalogParser;
+    }
+
+    public void end(String body) {
+        // Stores the body text as the current discount's title.
+        this.owner.currentDiscount.title = body;
+    }
+}

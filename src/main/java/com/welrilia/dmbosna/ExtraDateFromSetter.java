@@ -1,0 +1,16 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+class ExtraDateFromSetter implements EndTextElementListener {
+    final CatalogParser owner;
+
+    ExtraDateFromSetter(CatalogParser catalogParser) {
+        owner = catalogParser;
+    }
+
+    public void end(String body) {
+        // Stores the body text unparsed as the catalog start date.
+        this.owner.catalog.dateFrom = body;
+    }
+}

@@ -1,0 +1,16 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+class ExtraDateToSetter implements EndTextElementListener {
+    final CatalogParser owner;
+
+    ExtraDateToSetter(CatalogParser catalogParser) {
+        owner = catalogParser;
+    }
+
+    public void end(String body) {
+        // Stores the body text unparsed as the catalog end date.
+        this.owner.catalog.dateTo = body;
+    }
+}

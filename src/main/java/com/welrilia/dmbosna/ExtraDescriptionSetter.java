@@ -1,0 +1,16 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+class ExtraDescriptionSetter implements EndTextElementListener {
+    final CatalogParser owner;
+
+    ExtraDescriptionSetter(CatalogParser catalogParser) {
+        owner = catalogParser;
+    }
+
+    public void end(String body) {
+        // Stores the body text as the catalog description.
+        this.owner.catalog.description = body;
+    }
+}

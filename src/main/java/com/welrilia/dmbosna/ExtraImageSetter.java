@@ -1,0 +1,16 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+class ExtraImageSetter implements EndTextElementListener {
+    final CatalogParser owner;
+
+    ExtraImageSetter(CatalogParser catalogParser) {
+        owner = catalogParser;
+    }
+
+    public void end(String body) {
+        // Stores the body text as the catalog image.
+        this.owner.catalog.image = body;
+    }
+}

@@ -1,0 +1,16 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+class ExtraSubtitleSetter implements EndTextElementListener {
+    final CatalogParser owner;
+
+    ExtraSubtitleSetter(CatalogParser catalogParser) {
+        owner = catalogParser;
+    }
+
+    public void end(String body) {
+        // Stores the body text as the catalog subtitle.
+        this.owner.catalog.subtitle = body;
+    }
+}

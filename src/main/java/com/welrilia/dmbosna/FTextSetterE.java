@@ -1,0 +1,23 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the name of the offer being built. A null currentOffer throws
+ * NullPointerException.
+ */
+class FTextSetterE implements EndTextElementListener {
+    final CatalogParser results;
+
+    FTextSetterE(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        // The raw text is stored as is, including empty text.
+        results.currentOffer.name = body;
+    }
+}

@@ -1,0 +1,22 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the current offer's image. A null currentOffer throws
+ * NullPointerException.
+ */
+class FTextSetterG implements EndTextElementListener {
+    final CatalogParser results;
+
+    FTextSetterG(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.currentOffer.image = body;
+    }
+}

@@ -1,0 +1,21 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the current offer's oldPrice, kept as text and not parsed.
+ */
+class FTextSetterI implements EndTextElementListener {
+    final CatalogParser results;
+
+    FTextSetterI(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.currentOffer.oldPrice = body;
+    }
+}

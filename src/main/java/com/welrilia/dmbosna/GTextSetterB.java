@@ -1,0 +1,22 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the current location's name. A null currentLocation throws
+ * NullPointerException.
+ */
+class GTextSetterB implements EndTextElementListener {
+    final CatalogParser results;
+
+    GTextSetterB(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.currentLocation.name = body;
+    }
+}

@@ -1,0 +1,22 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the current location's address. A null currentLocation throws
+ * NullPointerException.
+ */
+class GTextSetterC implements EndTextElementListener {
+    final CatalogParser results;
+
+    GTextSetterC(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.currentLocation.address = body;
+    }
+}

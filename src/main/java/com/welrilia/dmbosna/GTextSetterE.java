@@ -1,0 +1,21 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the current location's postalCode, kept as text.
+ */
+class GTextSetterE implements EndTextElementListener {
+    final CatalogParser results;
+
+    GTextSetterE(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.currentLocation.postalCode = body;
+    }
+}

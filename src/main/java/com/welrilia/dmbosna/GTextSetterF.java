@@ -1,0 +1,21 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the current location's phone, kept as text.
+ */
+class GTextSetterF implements EndTextElementListener {
+    final CatalogParser results;
+
+    GTextSetterF(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.currentLocation.phone = body;
+    }
+}

@@ -1,0 +1,22 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the current location's email. A null currentLocation throws
+ * NullPointerException.
+ */
+class GTextSetterJ implements EndTextElementListener {
+    final CatalogParser results;
+
+    GTextSetterJ(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.currentLocation.email = body;
+    }
+}

@@ -1,0 +1,22 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the current location's description. A null currentLocation throws
+ * NullPointerException.
+ */
+class GTextSetterL implements EndTextElementListener {
+    final CatalogParser results;
+
+    GTextSetterL(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.currentLocation.description = body;
+    }
+}

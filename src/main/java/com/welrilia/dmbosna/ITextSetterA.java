@@ -1,0 +1,21 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the header title. A null header throws NullPointerException.
+ */
+class ITextSetterA implements EndTextElementListener {
+    final CatalogParser results;
+
+    ITextSetterA(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.header.title = body;
+    }
+}

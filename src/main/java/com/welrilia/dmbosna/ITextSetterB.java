@@ -1,0 +1,21 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the header text. A null header throws NullPointerException.
+ */
+class ITextSetterB implements EndTextElementListener {
+    final CatalogParser results;
+
+    ITextSetterB(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.header.text = body;
+    }
+}

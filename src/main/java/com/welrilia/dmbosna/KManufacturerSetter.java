@@ -1,0 +1,22 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the current promotion's imeProizvodjaca. It relies on
+ * KObjectStarter having run first.
+ */
+class KManufacturerSetter implements EndTextElementListener {
+    final CatalogParser results;
+
+    KManufacturerSetter(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.currentPromotion.imeProizvodjaca = body;
+    }
+}

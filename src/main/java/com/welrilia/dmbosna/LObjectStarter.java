@@ -1,0 +1,23 @@
+package com.welrilia.dmbosna;
+
+import android.sax.StartElementListener;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Starts a fresh Banner2 at the element's start, so the L setters fill a new object.
+ */
+class LObjectStarter implements StartElementListener {
+    final CatalogParser results;
+
+    LObjectStarter(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void start(Attributes attributes)
+    {
+        results.currentBanner = new com.welrilia.dmbosna.Models.Banner2();
+    }
+}

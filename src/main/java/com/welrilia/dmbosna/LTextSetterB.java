@@ -1,0 +1,22 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the current banner's image. It relies on LObjectStarter having run
+ * first.
+ */
+class LTextSetterB implements EndTextElementListener {
+    final CatalogParser results;
+
+    LTextSetterB(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.currentBanner.image = body;
+    }
+}

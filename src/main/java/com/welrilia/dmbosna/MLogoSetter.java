@@ -1,0 +1,22 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies an element's text into the current pdf's logoProizvodjaca. It relies on MObjectStarter
+ * having run first.
+ */
+class MLogoSetter implements EndTextElementListener {
+    final CatalogParser results;
+
+    MLogoSetter(CatalogParser catalogparser)
+    {
+        results = catalogparser;
+    }
+
+    @Override
+    public void end(String body)
+    {
+        results.currentPdf.logoProizvodjaca = body;
+    }
+}

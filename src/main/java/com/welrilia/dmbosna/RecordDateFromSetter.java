@@ -1,0 +1,17 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndTextElementListener;
+
+class RecordDateFromSetter implements EndTextElementListener {
+	final CatalogParser catalogParser;
+
+	RecordDateFromSetter(CatalogParser catalogParser) {
+		this.catalogParser = catalogParser;
+	}
+
+	@Override
+	public void end(String body) {
+		// Stores the body text unparsed as the record's start date.
+		this.catalogParser.currentActuality.dateFrom = body;
+	}
+}

@@ -1,0 +1,22 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndElementListener;
+
+/**
+ * Adds the current color to the fourth color list; colors whose code is non-null and not "0" also
+ * go to codedColors.
+ */
+class StopRegistrarFourth implements EndElementListener {
+	final CatalogParser catalogParser;
+
+	StopRegistrarFourth(CatalogParser catalogParser) {
+		this.catalogParser = catalogParser;
+	}
+
+	@Override
+	public void end() {
+		if (this.catalogParser.colorCode != null && this.catalogParser.colorCode.compareTo("0") != 0) 
+			this.catalogParser.currentPdf.codedColors.add(this.catalogParser.currentColor);
+		this.catalogParser.currentPdf.fourthColors.add(this.catalogParser.currentColor);
+	}
+}

@@ -1,0 +1,21 @@
+package com.welrilia.dmbosna;
+
+import android.sax.EndElementListener;
+
+/**
+ * Adds the current color to the third color list; coded colors are also added to codedColors.
+ */
+class StopRegistrarThird implements EndElementListener {
+	final CatalogParser catalogParser;
+
+	StopRegistrarThird(CatalogParser catalogParser) {
+		this.catalogParser = catalogParser;
+	}
+
+	@Override
+	public void end() {
+		if (this.catalogParser.colorCode != null && this.catalogParser.colorCode.compareTo("0") != 0) 
+			this.catalogParser.currentPdf.codedColors.add(this.catalogParser.currentColor);
+		this.catalogParser.currentPdf.thirdColors.add(this.catalogParser.currentColor);
+	}
+}

@@ -1,0 +1,21 @@
+package com.welrilia.dmbosna;
+
+import android.sax.StartElementListener;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Stores the first attribute's value as the catalog url, whatever that attribute's name.
+ */
+class UrlAttributeReader implements StartElementListener {
+    final CatalogParser owner;
+
+    UrlAttributeReader(CatalogParser catalogParser) {
+        owner = catalogParser;
+    }
+
+    public void start(Attributes attributes) {
+        // Index 0 is positional, so attribute order in the XML matters.
+        this.owner.catalog.url = attributes.getValue(0);
+    }
+}

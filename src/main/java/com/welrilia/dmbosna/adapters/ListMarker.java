@@ -1,0 +1,8 @@
+package com.welrilia.dmbosna.adapters;
+
+/**
+ * Empty class with no members or behavior.
+ */
+class ListMarker {
+
+}

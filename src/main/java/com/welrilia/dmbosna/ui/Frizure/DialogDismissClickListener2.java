@@ -1,0 +1,23 @@
+package com.welrilia.dmbosna.ui.Frizure;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog it was built with.
+ */
+class DialogDismissClickListener2 implements View.OnClickListener {
+
+    final FrizureBoje screen;
+    final Dialog dialog;
+
+    DialogDismissClickListener2(FrizureBoje s, Dialog d) {
+        screen = s;
+        dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

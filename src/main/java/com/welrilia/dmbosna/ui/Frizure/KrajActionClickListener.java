@@ -1,0 +1,19 @@
+package com.welrilia.dmbosna.ui.Frizure;
+
+import android.view.View;
+
+/**
+ * Shows the end screen's help dialog.
+ */
+class KrajActionClickListener implements View.OnClickListener {
+    final FrizureKraj kraj;
+
+    KrajActionClickListener(FrizureKraj kraj) {
+        this.kraj = kraj;
+    }
+
+    @Override
+    public void onClick(View v) {
+        kraj.showHelpDialog();
+    }
+}

@@ -1,0 +1,43 @@
+package com.welrilia.dmbosna.ui.Frizure;
+
+import android.graphics.BitmapFactory;
+import android.view.ViewTreeObserver;
+
+import com.welrilia.dmbosna.R;
+
+/**
+ * Loads the default model photo and mask once the view has its size, since the width is 0 before
+ * layout.
+ */
+class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final FrizureFragment fragment;
+
+    LayoutReadyListener(FrizureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // The target size read here is also used by LoadImageTask to scale later images.
+        fragment.targetWidth = fragment.sendView.getWidth();
+        fragment.targetHeight = fragment.sendView.getHeight();
+        fragment.pictureBitmap = BitmapFactory.decodeResource(fragment.getResources(),
+                R.drawable.model);
+        fragment.maskBitmap = BitmapFactory.decodeResource(fragment.getResources(),
+                R.drawable.maska);
+        fragment.pictureBitmap = fragment.decodeSampledBitmapFromBitmap(
+                fragment.pictureBitmap,
+                fragment.targetWidth);
+        fragment.maskBitmap = fragment.decodeSampledBitmapFromBitmap(
+                fragment.maskBitmap,
+                fragment.targetWidth);
+        fragment.sendView
+                .setBitmap(fragment.pictureBitmap);
+
+        fragment.maskView.setBitmap(fragment.maskBitmap);
+        // The listener removes itself so the default images are not reloaded on every later layout
+        // pass.
+        FrizureFragment.removeLayoutListener(fragment.sendView, this);
+
+    }
+}

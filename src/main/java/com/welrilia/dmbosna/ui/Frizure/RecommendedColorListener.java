@@ -1,0 +1,26 @@
+package com.welrilia.dmbosna.ui.Frizure;
+
+import android.util.Log;
+
+import com.welrilia.gestures.ColorSelectedCallback;
+
+/**
+ * Handles taps inside the filtered-color gallery, storing the choice on the screen and recoloring
+ * with 128 and 0.
+ */
+class RecommendedColorListener implements ColorSelectedCallback {
+
+    final RecommendedClickListener parent;
+
+    RecommendedColorListener(RecommendedClickListener p) {
+        parent = p;
+    }
+
+    @Override
+    public void onColorSelected(int colorId, String colorName) {
+        Log.d("FrizureBoje", "KliknutaBoja:" + Integer.toString(colorId));
+        parent.screen.selectedColorId = colorId;
+        parent.screen.selectedColorName = colorName;
+        new ColorApplyTask(parent.screen).execute(colorId, 128, 0);
+    }
+}

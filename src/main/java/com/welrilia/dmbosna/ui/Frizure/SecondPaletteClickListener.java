@@ -1,0 +1,48 @@
+package com.welrilia.dmbosna.ui.Frizure;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.welrilia.dmbosna.R;
+import com.welrilia.gestures.ColorGallery;
+
+/**
+ * Switches the gallery to the selected producer's red colors and applies the first one straight
+ * away.
+ */
+class SecondPaletteClickListener implements View.OnClickListener {
+
+    final FrizureBoje screen;
+    final String categoryName;
+
+    SecondPaletteClickListener(FrizureBoje s, String c) {
+        screen = s;
+        categoryName = c;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no producers the click does nothing, not even a message.
+        if (screen.producers.size() > 0) {
+            if (screen.producers.get(screen.selectedProducer).redColors.size() > 0) {
+                if (screen.producers.get(screen.selectedProducer).redColors.size() > 0) {
+                    new ColorApplyTask(screen).execute(screen.producers.get(screen.selectedProducer).redColors.get(0).id, 128, 0);
+                    screen.selectedColorId = screen.producers.get(screen.selectedProducer).redColors.get(0).id;
+                    screen.selectedColorName = screen.producers.get(screen.selectedProducer).redColors.get(0).name;
+                }
+                // Reset before the gallery is built, since the constructor and scrollToItem both
+                // read this position.
+                screen.galleryPosition = 0;
+                screen.galleryAdapter = new ColorGallery(screen, screen.producers.get(screen.selectedProducer).redColors, screen.scrollView, screen.galleryPosition, R.layout.galery_friz, false, categoryName);
+                // Taps inside this gallery go to the matching palette color listener.
+                screen.galleryAdapter.setOnColorSelectedListener(new SecondPaletteColorListener(this));
+                screen.scrollView.setAdapter(screen, screen.galleryAdapter);
+                screen.scrollView.refresh();
+                screen.scrollView.scrollToItem(screen.galleryPosition, true);
+            } else {
+                // An empty red list leaves the current gallery and selected color unchanged.
+                Toast.makeText(screen, screen.getResources().getString(R.string.ne_postoje_crvene_boje_), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.welrilia.dmbosna.ui.Frizure;
+
+import android.util.Log;
+
+import com.welrilia.gestures.ColorSelectedCallback;
+
+/**
+ * Handles taps inside the red gallery, storing the choice on the owning screen and recoloring with
+ * 128 and 0.
+ */
+class SecondPaletteColorListener implements ColorSelectedCallback {
+
+    final SecondPaletteClickListener parent;
+
+    SecondPaletteColorListener(SecondPaletteClickListener p) {
+        parent = p;
+    }
+
+    @Override
+    public void onColorSelected(int colorId, String colorName) {
+        Log.d("FrizureBoje", "KliknutaBoja:" + Integer.toString(colorId));
+        parent.screen.selectedColorId = colorId;
+        parent.screen.selectedColorName = colorName;
+        new ColorApplyTask(parent.screen).execute(colorId, 128, 0);
+    }
+}

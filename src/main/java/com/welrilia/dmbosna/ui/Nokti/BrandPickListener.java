@@ -1,0 +1,34 @@
+package com.welrilia.dmbosna.ui.Nokti;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welrilia.dmbosna.Models.ManufacturerInfo;
+
+/**
+ * Handles a pick in the manufacturer dialog: stores the index, loads that logo and rebuilds the
+ * color gallery.
+ */
+class BrandPickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final NoktiFragment fragment;
+    final Dialog dialog;
+
+    BrandPickListener(NoktiFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+                            long arg3) {
+        // Mehtod called when particular item is clicked
+        fragment.selectedManufacturer = arg2;
+        fragment.imageLoader.load("http://www.store.example/mobile/" +
+                ((ManufacturerInfo)fragment.manufacturers.get(fragment.selectedManufacturer)).logoProizvodjaca, fragment.logoView);
+        fragment.setupColorGallery();
+
+        // Dismissed last, after the logo load and gallery rebuild have started.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,60 @@
+package com.welrilia.dmbosna.ui.Promocije;
+
+import android.location.Location;
+import android.util.Log;
+
+import com.welrilia.dmbosna.DMBosna;
+import com.welrilia.dmbosna.LocationCallback;
+
+// primena lokacionih updejta na UI
+class LocationUpdateListener extends LocationCallback {
+    final PromocijeDetaljno activity;
+
+    LocationUpdateListener(PromocijeDetaljno activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void deliverLocation(Location location, boolean gpslocation, boolean networklocation){
+
+        Double current_lat = location.getLatitude();
+        Double current_long = location.getLongitude();
+
+        activity.latitude =Double.toString(current_lat);
+        activity.longitude=Double.toString(current_long);
+
+        // The save and reload round trip leaves the values unchanged.
+        activity.saveCoordinates();
+        activity.loadCoordinates();
+
+        String myLocation = "My current location is:Latitud = " + activity.latitude + "Longitud = " + activity.longitude;
+        Log.d("PromocijeDetaljno", "Lokacija" + myLocation);
+        if (gpslocation) {
+            if (networklocation) {
+                // Both GPS and Network location.
+                String message = "Lokacija preuzeta GPS lat: " + activity.latitude + " lon: " + activity.longitude;
+                Log.d("PromocijeDetaljno", message);
+            }
+
+        } else {
+            if (networklocation) {
+                String message = "Lokacija preuzeta NETWORK lat: " + activity.latitude + " lon: " + activity.longitude;
+                Log.d("PromocijeDetaljno", message);
+            }
+        }
+
+        // Re-sorting is skipped when the promo has no matched locations.
+        if (activity.promoLocations.size()>0) {
+            Log.d("PromocijeDetaljno", "Parsujem" + Integer.toString(activity.promoLocations.size()));
+            activity.nearbyLocations = activity.sortByDistance( activity.promoLocations );
+            // isLinesLoaded turns false in onDestroy, so a fix arriving after the screen closes
+            // does not touch views.
+            if (((DMBosna) activity.getApplication()).isLinesLoaded()) {
+                activity.refreshList();} else {
+                // The activity is no longer running. Don't refresh UI
+                String message = "Aktivnost nije vise u stanju izvrsavanja. Ne refresujem listu";
+                Log.d("PromocijeDetaljno", message);
+            }
+        }
+    }
+}

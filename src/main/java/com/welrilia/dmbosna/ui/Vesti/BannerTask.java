@@ -1,0 +1,142 @@
+package com.welrilia.dmbosna.ui.Vesti;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.welrilia.dmbosna.R;
+
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Downloads the banner image off the main thread and then shows it in a fullscreen dialog.
+ */
+class BannerTask extends AsyncTask
+{
+
+    private Bitmap downloadBitmap(String url)
+    {
+        Bitmap bitmap;
+        DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+        HttpGet httpGet = new HttpGet(url);
+        bitmap = null;
+        try
+        {
+label0:
+            {
+                HttpResponse httpResponse = defaultHttpClient.execute(httpGet);
+                int i = httpResponse.getStatusLine().getStatusCode();
+                // Any non-200 status skips decoding and returns a null bitmap.
+                if(i != 200)
+                {
+                    Log.w("AktuelnoFragment", (new StringBuilder()).append("ImageDownloader Error ").append(i).append(" while retrieving bitmap from ").append(url).toString());
+                    break label0;
+                }
+                HttpEntity httpEntity = httpResponse.getEntity();
+                if(httpEntity == null)
+                    break label0;
+                InputStream inputstream = null;
+                try
+                {
+                    inputstream = httpEntity.getContent();
+                    // decodeStream returns null for data it cannot decode, and that null is shown
+                    // as the banner.
+                    bitmap = BitmapFactory.decodeStream(inputstream);
+                }
+                finally
+                {
+                    if(inputstream != null)
+                        inputstream.close();
+                    // Runs after the stream is closed, even when decoding throws, so the
+                    // connection is released.
+                    httpEntity.consumeContent();
+                }
+            }
+        }
+        catch(Exception e)
+        {
+            // Any failure aborts the request and returns null instead of throwing.
+            httpGet.abort();
+            Log.e("AktuelnoFragment", (new StringBuilder()).append("ImageDownloader Something went wrong while retrieving bitmap from ").append(url).append(e.toString()).toString());
+        }
+        return bitmap;
+    }
+
+    protected Bitmap downloadFirstUrl(String as[])
+    {
+        // Only the first URL is used; the caller passes just the banner image URL.
+        return downloadBitmap(as[0]);
+    }
+
+    protected void showBanner(Bitmap aktuelnoBaneri)
+    {
+        super.onPostExecute(aktuelnoBaneri);
+        final Dialog dialog = new Dialog(fragment.getActivity(), R.style.FullHeightDialog);
+        // Colour 0 is fully transparent, leaving only the layout visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setContentView(R.layout.layout_banner);
+        dialog.setCancelable(true);
+        dialog.show();
+        // The id is saved once the dialog is shown, so this banner is not shown again even if the
+        // user never taps it.
+        fragment.saveBannerId(fragment.banner.id);
+        ((RelativeLayout)dialog.findViewById(R.id.layoutBanner)).setOnClickListener(new BannerClickListener(this, dialog));
+        ImageView imageview = (ImageView)dialog.findViewById(R.id.imageBanner);
+        imageview.setImageBitmap(aktuelnoBaneri);
+        ((Button)dialog.findViewById(R.id.btnCloseBanner)).setOnClickListener(new BannerCloseListener(this, dialog));
+    }
+
+    protected void updateProgress(Void avoid[])
+    {
+        super.onProgressUpdate(avoid);
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return downloadFirstUrl((String[])aobj);
+    }
+
+    @Override
+    protected void onCancelled()
+    {
+        super.onCancelled();
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        showBanner((Bitmap)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected void onProgressUpdate(Object aobj[])
+    {
+        updateProgress((Void[])aobj);
+    }
+
+    final AktuelnoFragment fragment;
+
+    BannerTask(AktuelnoFragment aktuelnofragment)
+    {
+        super();
+        fragment = aktuelnofragment;
+    }
+}

@@ -1,0 +1,23 @@
+package com.welrilia.dmbosna.ui.shop;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the edit dialog for the tapped row.
+ */
+class ItemClickListener implements AdapterView.OnItemClickListener {
+    final ShopFragment fragment;
+
+    ItemClickListener(ShopFragment shopFragment) {
+        this.fragment = shopFragment;
+    }
+
+    @Override
+    public void onItemClick( AdapterView<?> AdapterView, View v, int position1, long id )
+    {
+        Log.d( "ShopFragment", "Kliknuo position: " + position1 );
+        fragment.showEditDialog( position1 );
+    }
+}
