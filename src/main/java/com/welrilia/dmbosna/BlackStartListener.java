@@ -25,6 +25,6 @@ class BlackStartListener implements StartElementListener {
 		}
 
 		parser.currentColor = new HairColor();
-		parser.currentColor.code = parser.colorCode;
+		parser.currentColor.group = parser.colorCode;
 	}
 }

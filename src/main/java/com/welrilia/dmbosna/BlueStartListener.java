@@ -26,6 +26,6 @@ class BlueStartListener implements StartElementListener {
 		}
 
 		parser.currentColor = new HairColor();
-		parser.currentColor.code = parser.colorCode;
+		parser.currentColor.group = parser.colorCode;
 	}
 }

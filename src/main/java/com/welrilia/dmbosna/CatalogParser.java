@@ -3,7 +3,6 @@ package com.welrilia.dmbosna;
 import android.content.Context;
 import android.sax.Element;
 import android.sax.RootElement;
-import android.util.Xml;
 
 import com.welrilia.dmbosna.Models.Alert;
 import com.welrilia.dmbosna.Models.AppInfo;
@@ -17,9 +16,16 @@ import com.welrilia.dmbosna.Models.Location2;
 import com.welrilia.dmbosna.Models.ManufacturerInfo;
 import com.welrilia.dmbosna.Models.NewsItem;
 
+import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
 
 //class for an xml catalog parser
 public class CatalogParser {
@@ -80,8 +86,8 @@ public class CatalogParser {
 
 	  //parses the given xml, returns false if it is malformed
 	  public boolean parseXml(String is) {
-	     // Only a SAXException turns this false; runtime exceptions thrown by listeners propagate
-	     // to the caller.
+	     // Only a parse or read error turns this false; runtime exceptions thrown by listeners
+	     // propagate to the caller.
 	     boolean result = true;
 	     
 	     // Paths are matched by exact element name, so a renamed or misnested tag is silently
@@ -222,9 +228,9 @@ public class CatalogParser {
 	     ach.setStartElementListener(new ActualityStartListener(this));
 	     // Registered on "akt_pr" itself, so it fires once per such element, before its children.
 	     akch.setStartElementListener(new UrlAttributeReader(this));
-	     pch.setStartElementListener(new ElementCreatorL(this));
-	     pnch.setStartElementListener(new ElementFCreator(this));
-	     lch.setStartElementListener(new ElementGCreator(this));
+	     pch.setStartElementListener(new DiscountElementCreator(this));
+	     pnch.setStartElementListener(new OfferElementCreator(this));
+	     lch.setStartElementListener(new LocationElementCreator(this));
 	     // "banner" is a single element rather than a list, so its fields go into the one Banner
 	     // passed in.
 	     banch.setStartElementListener(new NoOpStartListener(this));
@@ -243,60 +249,60 @@ public class CatalogParser {
 	     //end listeners
 	     ach.setEndElementListener(new ActualityEndListener(this));
 	     pch.setEndElementListener(new DiscountEndListener(this));
-	     pnch.setEndElementListener(new ParsedPAdder(this));
-	     lch.setEndElementListener(new ParsedQAdder(this));
-	     nbch.setEndElementListener(new ParsedKAdder(this));
-	     pkch.setEndElementListener(new ParsedRAdder(this));
-	     kch.setEndElementListener(new ParsedTAdder(this));
-	     bch.setEndElementListener(new ParsedSAdder(this));
+	     pnch.setEndElementListener(new ParsedOfferAdder(this));
+	     lch.setEndElementListener(new ParsedLocationAdder(this));
+	     nbch.setEndElementListener(new ParsedNailColorAdder(this));
+	     pkch.setEndElementListener(new ParsedPromotionAdder(this));
+	     kch.setEndElementListener(new ParsedPdfAdder(this));
+	     bch.setEndElementListener(new ParsedBannerAdder(this));
 
 	     // Runs after "id_pro" and "dat" have been read, since end events fire child-first.
 	     prch.setEndElementListener(new MapEntryPutter(this));
 
-	     bLch.setEndElementListener(new StopRegistrarA(this));
-	     bcrch.setEndElementListener(new StopRegistrarB(this));
-	     bsch.setEndElementListener(new StopRegistrarC(this));
-	     bcrnch.setEndElementListener(new StopRegistrarD(this));
+	     bLch.setEndElementListener(new StopRegistrarFirst(this));
+	     bcrch.setEndElementListener(new StopRegistrarSecond(this));
+	     bsch.setEndElementListener(new StopRegistrarThird(this));
+	     bcrnch.setEndElementListener(new StopRegistrarFourth(this));
 	     	     
 	     //text setters
 	     ival1ch.setEndTextElementListener(new RecordIdSetter(this));
-	     ival2ch.setEndTextElementListener(new RecordBSetter(this));
-	     ival3ch.setEndTextElementListener(new RecordCSetter(this));
-	     ival4ch.setEndTextElementListener(new RecordDSetter(this));
-	     ival5ch.setEndTextElementListener(new RecordESetter(this));
-	     ival6ch.setEndTextElementListener(new RecordFSetter(this));
-	     ival7ch.setEndTextElementListener(new RecordGSetter(this));
-	     ival8ch.setEndTextElementListener(new RecordHSetter(this));
-	     ival9ch.setEndTextElementListener(new RecordISetter(this));
+	     ival2ch.setEndTextElementListener(new RecordTitleSetter(this));
+	     ival3ch.setEndTextElementListener(new RecordDescriptionSetter(this));
+	     ival4ch.setEndTextElementListener(new RecordContentSetter(this));
+	     ival5ch.setEndTextElementListener(new RecordDateFromSetter(this));
+	     ival6ch.setEndTextElementListener(new RecordDateToSetter(this));
+	     ival7ch.setEndTextElementListener(new RecordImageSetter(this));
+	     ival8ch.setEndTextElementListener(new RecordSubtitleSetter(this));
+	     ival9ch.setEndTextElementListener(new RecordLinkSetter(this));
 
 	     val1ch.setEndTextElementListener(new ExtraIdSetter(this));
-	     val2ch.setEndTextElementListener(new ExtraBSetter(this));
-	     val3ch.setEndTextElementListener(new ExtraCSetter(this));
-	     val4ch.setEndTextElementListener(new ExtraDSetter(this));
-	     val5ch.setEndTextElementListener(new ExtraESetter(this));
-	     val6ch.setEndTextElementListener(new ExtraFSetter(this));
-	     val7ch.setEndTextElementListener(new ExtraGSetter(this));
-	     val8ch.setEndTextElementListener(new ExtraHSetter(this));
-	     val9ch.setEndTextElementListener(new ExtraISetter(this));
+	     val2ch.setEndTextElementListener(new ExtraTitleSetter(this));
+	     val3ch.setEndTextElementListener(new ExtraDescriptionSetter(this));
+	     val4ch.setEndTextElementListener(new ExtraContentSetter(this));
+	     val5ch.setEndTextElementListener(new ExtraDateFromSetter(this));
+	     val6ch.setEndTextElementListener(new ExtraDateToSetter(this));
+	     val7ch.setEndTextElementListener(new ExtraSubtitleSetter(this));
+	     val8ch.setEndTextElementListener(new ExtraImageSetter(this));
+	     val9ch.setEndTextElementListener(new ExtraLinkSetter(this));
   	     
 	     ival1chd.setEndTextElementListener(new ElementIdSetter(this));
-	     ival2chd.setEndTextElementListener(new ElementBSetter(this));
-	     ival3chd.setEndTextElementListener(new ElementCSetter(this));
-	     ival4chd.setEndTextElementListener(new ElementDSetter(this));
-	     ival5chd.setEndTextElementListener(new ElementESetter(this));
-	     ival6chd.setEndTextElementListener(new ElementFSetter(this));
-	     ival7chd.setEndTextElementListener(new ElementGSetter(this));
-	     ival10ch.setEndTextElementListener(new ElementHSetter(this));
-	     ival11ch.setEndTextElementListener(new ElementISetter(this));
-	     ival8chd.setEndTextElementListener(new ElementJSetter(this));
-	     ival9chd.setEndTextElementListener(new ElementKSetter(this));
-	     ival123chd.setEndTextElementListener(new ElementLSetter(this));
+	     ival2chd.setEndTextElementListener(new ElementTitleSetter(this));
+	     ival3chd.setEndTextElementListener(new ElementSubtitleSetter(this));
+	     ival4chd.setEndTextElementListener(new ElementDescriptionSetter(this));
+	     ival5chd.setEndTextElementListener(new ElementLabelSetter(this));
+	     ival6chd.setEndTextElementListener(new ElementNoteSetter(this));
+	     ival7chd.setEndTextElementListener(new ElementContentSetter(this));
+	     ival10ch.setEndTextElementListener(new ElementCategorySetter(this));
+	     ival11ch.setEndTextElementListener(new ElementDateFromSetter(this));
+	     ival8chd.setEndTextElementListener(new ElementDateToSetter(this));
+	     ival9chd.setEndTextElementListener(new ElementImageSetter(this));
+	     ival123chd.setEndTextElementListener(new ElementLinkSetter(this));
 	     valdm.setEndTextElementListener(new ElementFlagSetter(this));
   	    
 	     ival1chnd.setEndTextElementListener(new ItemIdSetter(this));
-	     ival2chnd.setEndTextElementListener(new ItemBSetter(this));
-	     ival3chnd.setEndTextElementListener(new ItemCSetter(this));
-	     ival4chnd.setEndTextElementListener(new ItemDSetter(this));
+	     ival2chnd.setEndTextElementListener(new ItemTitleSetter(this));
+	     ival3chnd.setEndTextElementListener(new ItemSubtitleSetter(this));
+	     ival4chnd.setEndTextElementListener(new ItemDescriptionSetter(this));
 	     ival5chnd.setEndTextElementListener(new FTextSetterE(this));
 	     ival6chnd.setEndTextElementListener(new FTextSetterF(this));
 	     ival7chnd.setEndTextElementListener(new FTextSetterG(this));
@@ -351,9 +357,19 @@ public class CatalogParser {
 
 	     // Parsing is synchronous; every listener has run by the time this returns.
 	     try {
-	        Xml.parse(is, root.getContentHandler());
+	        SAXParserFactory factory = SAXParserFactory.newInstance();
+	        factory.setNamespaceAware(true);
+	        XMLReader reader = factory.newSAXParser().getXMLReader();
+	        reader.setContentHandler(root.getContentHandler());
+	        reader.parse(new InputSource(new StringReader(is)));
 	     }
 	     catch (SAXException e) {
+	        result = false;
+	     }
+	     catch (IOException e) {
+	        result = false;
+	     }
+	     catch (ParserConfigurationException e) {
 	        result = false;
 	     }
 

@@ -10,7 +10,7 @@ class ElementCategorySetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text as the current discount's category.
-        this.owner.currentDiscount.category = body;
+        // Stores the body text as the current discount's saving.
+        this.owner.currentDiscount.saving = body;
     }
 }

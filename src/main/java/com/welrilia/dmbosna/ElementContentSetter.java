@@ -10,7 +10,7 @@ class ElementContentSetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text as the current discount's content.
-        this.owner.currentDiscount.content = body;
+        // Stores the body text as the current discount's new price.
+        this.owner.currentDiscount.newPrice = body;
     }
 }

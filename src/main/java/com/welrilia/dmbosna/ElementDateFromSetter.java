@@ -10,7 +10,7 @@ class ElementDateFromSetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text unparsed as the discount's start date.
-        this.owner.currentDiscount.dateFrom = body;
+        // Stores the body text as the discount's percent.
+        this.owner.currentDiscount.percent = body;
     }
 }

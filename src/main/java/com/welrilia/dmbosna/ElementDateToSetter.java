@@ -10,7 +10,7 @@ class ElementDateToSetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text unparsed as the discount's end date.
-        this.owner.currentDiscount.dateTo = body;
+        // Stores the body text unparsed as the discount's valid-until date.
+        this.owner.currentDiscount.validUntil = body;
     }
 }

@@ -14,10 +14,10 @@ class ElementFlagSetter implements EndTextElementListener {
         // Only the exact text "1" sets the flag; empty, "true", " 1" or any other value clears it.
         if (!TextUtils.isEmpty(body)) {
             if (body.compareTo("1") == 0)
-                this.owner.currentDiscount.flag = true;
+                this.owner.currentDiscount.ownBrand = true;
             else
-                this.owner.currentDiscount.flag = false;
+                this.owner.currentDiscount.ownBrand = false;
         } else
-            this.owner.currentDiscount.flag = false;
+            this.owner.currentDiscount.ownBrand = false;
     }
 }

@@ -10,7 +10,7 @@ class ElementImageSetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text as the current discount's image.
-        this.owner.currentDiscount.image = body;
+        // Stores the body text as the current discount's image path.
+        this.owner.currentDiscount.imagePath = body;
     }
 }

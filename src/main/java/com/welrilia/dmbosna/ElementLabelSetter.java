@@ -10,7 +10,7 @@ class ElementLabelSetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text as the current discount's label.
-        this.owner.currentDiscount.label = body;
+        // Stores the body text as the current discount's quantity.
+        this.owner.currentDiscount.quantity = body;
     }
 }

@@ -10,7 +10,7 @@ class ElementLinkSetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text as the current discount's link.
-        this.owner.currentDiscount.link = body;
+        // Stores the body text as the current discount's ref.
+        this.owner.currentDiscount.ref = body;
     }
 }

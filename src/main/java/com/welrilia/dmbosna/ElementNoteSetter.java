@@ -10,7 +10,7 @@ class ElementNoteSetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text as the current discount's note.
-        this.owner.currentDiscount.note = body;
+        // Stores the body text as the current discount's old price.
+        this.owner.currentDiscount.oldPrice = body;
     }
 }

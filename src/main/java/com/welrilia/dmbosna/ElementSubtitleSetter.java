@@ -10,7 +10,7 @@ class ElementSubtitleSetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text as the current discount's subtitle.
-        this.owner.currentDiscount.subtitle = body;
+        // Stores the body text as the current discount's name.
+        this.owner.currentDiscount.name = body;
     }
 }

@@ -10,7 +10,7 @@ class ElementTitleSetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text as the current discount's title.
-        this.owner.currentDiscount.title = body;
+        // Stores the body text as the current discount's manufacturer.
+        this.owner.currentDiscount.manufacturer = body;
     }
 }

@@ -10,7 +10,7 @@ class ExtraContentSetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text as the catalog content.
-        this.owner.catalog.content = body;
+        // Stores the body text as the catalog details.
+        this.owner.catalog.details = body;
     }
 }

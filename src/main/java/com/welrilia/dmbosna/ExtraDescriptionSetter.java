@@ -10,7 +10,7 @@ class ExtraDescriptionSetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text as the catalog description.
-        this.owner.catalog.description = body;
+        // Stores the body text as the catalog promo text.
+        this.owner.catalog.promoText = body;
     }
 }

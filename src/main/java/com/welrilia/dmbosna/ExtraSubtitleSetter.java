@@ -10,7 +10,7 @@ class ExtraSubtitleSetter implements EndTextElementListener {
     }
 
     public void end(String body) {
-        // Stores the body text as the catalog subtitle.
-        this.owner.catalog.subtitle = body;
+        // Stores the body text as the catalog promo image.
+        this.owner.catalog.promoImage = body;
     }
 }

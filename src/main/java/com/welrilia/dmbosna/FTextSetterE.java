@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the name of the offer being built. A null currentOffer throws
+ * Copies an element's text into the price of the offer being built. A null currentOffer throws
  * NullPointerException.
  */
 class FTextSetterE implements EndTextElementListener {
@@ -18,6 +18,6 @@ class FTextSetterE implements EndTextElementListener {
     public void end(String body)
     {
         // The raw text is stored as is, including empty text.
-        results.currentOffer.name = body;
+        results.currentOffer.price = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current offer's description. A null currentOffer throws
+ * Copies an element's text into the current offer's quantity. A null currentOffer throws
  * NullPointerException.
  */
 class FTextSetterF implements EndTextElementListener {
@@ -17,6 +17,6 @@ class FTextSetterF implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentOffer.description = body;
+        results.currentOffer.quantity = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current offer's image. A null currentOffer throws
+ * Copies an element's text into the current offer's date. A null currentOffer throws
  * NullPointerException.
  */
 class FTextSetterG implements EndTextElementListener {
@@ -17,6 +17,6 @@ class FTextSetterG implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentOffer.image = body;
+        results.currentOffer.date = body;
     }
 }

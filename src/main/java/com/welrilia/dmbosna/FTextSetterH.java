@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current offer's price, kept as text and not parsed.
+ * Copies an element's text into the current offer's dateTo, kept as text and not parsed.
  */
 class FTextSetterH implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class FTextSetterH implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentOffer.price = body;
+        results.currentOffer.dateTo = body;
     }
 }

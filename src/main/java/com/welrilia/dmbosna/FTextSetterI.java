@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current offer's oldPrice, kept as text and not parsed.
+ * Copies an element's text into the current offer's image, kept as text and not parsed.
  */
 class FTextSetterI implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class FTextSetterI implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentOffer.oldPrice = body;
+        results.currentOffer.image = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current offer's dateFrom, kept as text and not parsed.
+ * Copies an element's text into the current offer's picture, kept as text and not parsed.
  */
 class FTextSetterJ implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class FTextSetterJ implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentOffer.dateFrom = body;
+        results.currentOffer.picture = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current offer's dateTo, kept as text and not parsed.
+ * Copies an element's text into the current offer's link, kept as text and not parsed.
  */
 class FTextSetterK implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class FTextSetterK implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentOffer.dateTo = body;
+        results.currentOffer.link = body;
     }
 }

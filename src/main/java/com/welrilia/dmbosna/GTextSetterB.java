@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current location's name. A null currentLocation throws
+ * Copies an element's text into the current location's street. A null currentLocation throws
  * NullPointerException.
  */
 class GTextSetterB implements EndTextElementListener {
@@ -17,6 +17,6 @@ class GTextSetterB implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentLocation.name = body;
+        results.currentLocation.street = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current location's address. A null currentLocation throws
+ * Copies an element's text into the current location's city. A null currentLocation throws
  * NullPointerException.
  */
 class GTextSetterC implements EndTextElementListener {
@@ -17,6 +17,6 @@ class GTextSetterC implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentLocation.address = body;
+        results.currentLocation.city = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current location's city. A null currentLocation throws
+ * Copies an element's text into the current location's phone. A null currentLocation throws
  * NullPointerException.
  */
 class GTextSetterD implements EndTextElementListener {
@@ -17,6 +17,6 @@ class GTextSetterD implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentLocation.city = body;
+        results.currentLocation.phone = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current location's postalCode, kept as text.
+ * Copies an element's text into the current location's workingHours, kept as text.
  */
 class GTextSetterE implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class GTextSetterE implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentLocation.postalCode = body;
+        results.currentLocation.workingHours = body;
     }
 }

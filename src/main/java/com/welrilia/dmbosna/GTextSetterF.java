@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current location's phone, kept as text.
+ * Copies an element's text into the current location's latitude, kept as an unparsed string.
  */
 class GTextSetterF implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class GTextSetterF implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentLocation.phone = body;
+        results.currentLocation.latitude = body;
     }
 }

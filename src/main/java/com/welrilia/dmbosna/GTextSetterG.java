@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current location's workingHours, kept as text.
+ * Copies an element's text into the current location's longitude, kept as an unparsed string.
  */
 class GTextSetterG implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class GTextSetterG implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentLocation.workingHours = body;
+        results.currentLocation.longitude = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current location's latitude, kept as an unparsed string.
+ * Copies an element's text into the current location's saturdayHours, kept as text.
  */
 class GTextSetterH implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class GTextSetterH implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentLocation.latitude = body;
+        results.currentLocation.saturdayHours = body;
     }
 }

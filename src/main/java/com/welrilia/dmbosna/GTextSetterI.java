@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current location's longitude, kept as an unparsed string.
+ * Copies an element's text into the current location's sundayHours, kept as text.
  */
 class GTextSetterI implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class GTextSetterI implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentLocation.longitude = body;
+        results.currentLocation.sundayHours = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current location's email. A null currentLocation throws
+ * Copies an element's text into the current location's manager. A null currentLocation throws
  * NullPointerException.
  */
 class GTextSetterJ implements EndTextElementListener {
@@ -17,6 +17,6 @@ class GTextSetterJ implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentLocation.email = body;
+        results.currentLocation.manager = body;
     }
 }

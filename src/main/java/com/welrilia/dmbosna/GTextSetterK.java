@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current location's image. A null currentLocation throws
+ * Copies an element's text into the current location's storeNumber. A null currentLocation throws
  * NullPointerException.
  */
 class GTextSetterK implements EndTextElementListener {
@@ -17,6 +17,6 @@ class GTextSetterK implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentLocation.image = body;
+        results.currentLocation.storeNumber = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current location's description. A null currentLocation throws
+ * Copies an element's text into the current location's closed note. A null currentLocation throws
  * NullPointerException.
  */
 class GTextSetterL implements EndTextElementListener {
@@ -17,6 +17,6 @@ class GTextSetterL implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentLocation.description = body;
+        results.currentLocation.closed = body;
     }
 }

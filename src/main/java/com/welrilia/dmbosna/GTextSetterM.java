@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current location's note. A null currentLocation throws
+ * Copies an element's text into the current location's specialHours. A null currentLocation throws
  * NullPointerException.
  */
 class GTextSetterM implements EndTextElementListener {
@@ -17,6 +17,6 @@ class GTextSetterM implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentLocation.note = body;
+        results.currentLocation.specialHours = body;
     }
 }

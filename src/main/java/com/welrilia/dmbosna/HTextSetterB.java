@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the brand name. A null brand throws NullPointerException.
+ * Copies an element's text into the header's pdfVersion. A null header throws NullPointerException.
  */
 class HTextSetterB implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class HTextSetterB implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.brand.name = body;
+        results.header.pdfVersion = body;
     }
 }

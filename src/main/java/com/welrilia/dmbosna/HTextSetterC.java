@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the brand logo. A null brand throws NullPointerException.
+ * Copies an element's text into the header's pdfUrl. A null header throws NullPointerException.
  */
 class HTextSetterC implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class HTextSetterC implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.brand.logo = body;
+        results.header.pdfUrl = body;
     }
 }

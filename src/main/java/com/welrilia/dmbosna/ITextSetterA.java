@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the header title. A null header throws NullPointerException.
+ * Copies an element's text into the brand's imageUrl. A null brand throws NullPointerException.
  */
 class ITextSetterA implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class ITextSetterA implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.header.title = body;
+        results.brand.imageUrl = body;
     }
 }

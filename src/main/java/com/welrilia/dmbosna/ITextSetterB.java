@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the header text. A null header throws NullPointerException.
+ * Copies an element's text into the brand's link. A null brand throws NullPointerException.
  */
 class ITextSetterB implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class ITextSetterB implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.header.text = body;
+        results.brand.link = body;
     }
 }

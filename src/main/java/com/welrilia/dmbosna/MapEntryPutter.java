@@ -13,6 +13,6 @@ class MapEntryPutter implements EndElementListener {
 	}
 
 	public void end() {
-		this.catalogParser.currentBanner.productDates.put(this.catalogParser.productId, this.catalogParser.date);
+		this.catalogParser.currentBanner.locations.put(this.catalogParser.productId, this.catalogParser.date);
 	}
 }

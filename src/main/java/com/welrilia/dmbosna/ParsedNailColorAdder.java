@@ -13,6 +13,6 @@ class ParsedNailColorAdder implements EndElementListener {
     }
 
     public void end() {
-        this.owner.currentPromotion.nailColors.add(this.owner.currentNailColor);
+        this.owner.currentPromotion.colors.add(this.owner.currentNailColor);
     }
 }

@@ -11,7 +11,7 @@ class RecordContentSetter implements EndTextElementListener {
 
 	@Override
 	public void end(String body) {
-		// Stores the body text as the current record's content.
-		this.catalogParser.currentActuality.content = body;
+		// Stores the body text as the current record's details.
+		this.catalogParser.currentActuality.details = body;
 	}
 }

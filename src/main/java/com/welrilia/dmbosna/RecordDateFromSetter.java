@@ -11,7 +11,7 @@ class RecordDateFromSetter implements EndTextElementListener {
 
 	@Override
 	public void end(String body) {
-		// Stores the body text unparsed as the record's start date.
-		this.catalogParser.currentActuality.dateFrom = body;
+		// Stores the body text unparsed as the record's date.
+		this.catalogParser.currentActuality.date = body;
 	}
 }

@@ -5,7 +5,7 @@ import android.sax.StartElementListener;
 import org.xml.sax.Attributes;
 
 /**
- * Stores the first attribute's value as the catalog url, whatever that attribute's name.
+ * Stores the first attribute's value as the catalog type, whatever that attribute's name.
  */
 class UrlAttributeReader implements StartElementListener {
     final CatalogParser owner;
@@ -16,6 +16,6 @@ class UrlAttributeReader implements StartElementListener {
 
     public void start(Attributes attributes) {
         // Index 0 is positional, so attribute order in the XML matters.
-        this.owner.catalog.url = attributes.getValue(0);
+        this.owner.catalog.type = attributes.getValue(0);
     }
 }

@@ -44,7 +44,7 @@ public class CollapsibleGroupAdapter extends BaseExpandableListAdapter {
    
 	public String getChildText(int groupPosition, int childPosition) {
 		// childPosition is ignored because each group has a single child.
-		return groups.get(groupPosition).description;
+		return groups.get(groupPosition).name;
 	}
 	
 	@Override
@@ -73,7 +73,7 @@ public class CollapsibleGroupAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (ChildViewHolder)convertView.getTag();
 		}						
-		holder.title.setText(Html.fromHtml(groups.get(groupPosition).description));
+		holder.title.setText(Html.fromHtml(groups.get(groupPosition).name));
 		return convertView;
 	}
 
@@ -117,7 +117,7 @@ public class CollapsibleGroupAdapter extends BaseExpandableListAdapter {
 			holder.arrow.setImageResource(R.drawable.go);
 		else 
 		    holder.arrow.setImageResource(R.drawable.go_dole);
-		holder.title.setText(groups.get(groupPosition).title);
+		holder.title.setText(groups.get(groupPosition).bitmapPath);
 		
 		return convertView;
 	}

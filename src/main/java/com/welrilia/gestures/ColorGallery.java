@@ -93,14 +93,14 @@ public class ColorGallery extends ArrayAdapter<HairColor> {
 	         ((LayerDrawable) holder.leftTile.getBackground()).findDrawableByLayerId(R.id.drvZvezda).mutate();
 	         // The mutate() above keeps this alpha from reaching other tiles that share the
 	         // drawable. 255 shows the layer, 0 hides it.
-	         if (getItem(position).id.compareTo(selectedId) == 0 )         
+	         if (getItem(position).group.compareTo(selectedId) == 0 )         
 	             ((LayerDrawable) holder.leftTile.getBackground()).findDrawableByLayerId(R.id.drvZvezda).setAlpha(255);
 	         else
 	        	 ((LayerDrawable) holder.leftTile.getBackground()).findDrawableByLayerId(R.id.drvZvezda).setAlpha(0);
 	         
 	         ((GradientDrawable) ((LayerDrawable)holder.rightTile.getBackground()).findDrawableByLayerId(R.id.shapePrep)).setColor(getItem(position).color);
 	      	 ((LayerDrawable) holder.rightTile.getBackground()).findDrawableByLayerId(R.id.drvZvezda).mutate();
-	      	 if (getItem(position).id.compareTo(selectedId) == 0)
+	      	 if (getItem(position).group.compareTo(selectedId) == 0)
 	      	     ((LayerDrawable) holder.rightTile.getBackground()).findDrawableByLayerId(R.id.drvZvezda).setAlpha(255);
 	      	 else
 	      		 ((LayerDrawable) holder.rightTile.getBackground()).findDrawableByLayerId(R.id.drvZvezda).setAlpha(0);

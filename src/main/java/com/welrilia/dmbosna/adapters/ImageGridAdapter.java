@@ -77,7 +77,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		
 		// imagePath is appended directly to the base URL, so it must be a relative path without a
 		// leading host.
-		imageLoader.displayImage("http://www.retailer.example/mobile/" + items.get(position).imagePath, holder.imageView);
+		imageLoader.displayImage("http://www.retailer.example/mobile/" + items.get(position).logo, holder.imageView);
 		
 		return convertView;
 	}

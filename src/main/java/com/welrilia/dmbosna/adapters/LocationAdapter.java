@@ -140,21 +140,21 @@ public class LocationAdapter extends BaseAdapter {
 			// 1 is Sunday and 7 is Saturday; other days use weekdayHours.
 			if(getDayOfWeek() == 1)
 			{
-				if(isOpenAt(items.get(position).getLocation().sundayHours, items.get(position).getLocation().closedNote))
+				if(isOpenAt(items.get(position).getLocation().sundayHours, items.get(position).getLocation().closed))
 					holder.statusView.setImageResource(R.drawable.open);
 				else
 					holder.statusView.setImageResource(R.drawable.lock);
 			}
 			else if (getDayOfWeek() == 7)
 			{
-				if(isOpenAt(items.get(position).getLocation().saturdayHours,items.get(position).getLocation().closedNote))
+				if(isOpenAt(items.get(position).getLocation().saturdayHours,items.get(position).getLocation().closed))
 					holder.statusView.setImageResource(R.drawable.open);
 				else
 					holder.statusView.setImageResource(R.drawable.lock);
 			}
 			else
 			{
-				if(isOpenAt(items.get(position).getLocation().weekdayHours,items.get(position).getLocation().closedNote))
+				if(isOpenAt(items.get(position).getLocation().workingHours,items.get(position).getLocation().closed))
 					holder.statusView.setImageResource(R.drawable.open);
 				else
 					holder.statusView.setImageResource(R.drawable.lock);

@@ -72,8 +72,8 @@ public class PromotionAdapter extends BaseAdapter {
 		}
 		
 		//Popuniti sadrzajem elemente liste
-		holder.streetView.setText(promotions.get(position).getPromotion().getLocation().city + ", " + promotions.get(position).getPromotion().getLocation().street);
-		holder.timeView.setText(promotions.get(position).getPromotion().getTime());
+		holder.streetView.setText(promotions.get(position).getPromoLocation().getLocation().city + ", " + promotions.get(position).getPromoLocation().getLocation().street);
+		holder.timeView.setText(promotions.get(position).getPromoLocation().getTime());
 				
 		return convertView;
 	}

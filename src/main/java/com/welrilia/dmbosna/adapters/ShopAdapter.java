@@ -72,9 +72,9 @@ public class ShopAdapter extends BaseAdapter {
 
 		// Only 0 and 1 set an image; any other value leaves whatever icon the recycled row last
 		// showed.
-		if(items.get(position).checked == 0)
+		if(items.get(position).inCart == 0)
 			holder.imageView.setImageResource(R.drawable.btn_check_no);
-		else if(items.get(position).checked == 1)
+		else if(items.get(position).inCart == 1)
 			holder.imageView.setImageResource(R.drawable.btn_check);
 		
 		String price;

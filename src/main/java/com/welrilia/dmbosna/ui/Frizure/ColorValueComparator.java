@@ -19,9 +19,9 @@ class ColorValueComparator implements Comparator<HairColor> {
     public int compareByValue(HairColor color1, HairColor color2) {
         int returnVal = 0;
         // Higher luminance sorts first; equal luminance returns 0.
-        if (FrizureBoje.luminance(color1.id) > FrizureBoje.luminance(color2.id)) {
+        if (FrizureBoje.luminance(color1.color) > FrizureBoje.luminance(color2.color)) {
             returnVal = -1;
-        } else if (FrizureBoje.luminance(color1.id) < FrizureBoje.luminance(color2.id)) {
+        } else if (FrizureBoje.luminance(color1.color) < FrizureBoje.luminance(color2.color)) {
             returnVal = 1;
         } else {
             returnVal = 0;

@@ -24,16 +24,16 @@ class FourthPaletteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no producers the click does nothing, not even a message.
         if (screen.producers.size() > 0) {
-            if (screen.producers.get(screen.selectedProducer).blackColors.size() > 0) {
-                if (screen.producers.get(screen.selectedProducer).blackColors.size() > 0) {
-                    new ColorApplyTask(screen).execute(screen.producers.get(screen.selectedProducer).blackColors.get(0).id, 128, 0);
-                    screen.selectedColorId = screen.producers.get(screen.selectedProducer).blackColors.get(0).id;
-                    screen.selectedColorName = screen.producers.get(screen.selectedProducer).blackColors.get(0).name;
+            if (screen.producers.get(screen.selectedProducer).fourthColors.size() > 0) {
+                if (screen.producers.get(screen.selectedProducer).fourthColors.size() > 0) {
+                    new ColorApplyTask(screen).execute(screen.producers.get(screen.selectedProducer).fourthColors.get(0).color, 128, 0);
+                    screen.selectedColorId = screen.producers.get(screen.selectedProducer).fourthColors.get(0).color;
+                    screen.selectedColorName = screen.producers.get(screen.selectedProducer).fourthColors.get(0).name;
                 }
                 // Reset before the gallery is built, since the constructor and scrollToItem both
                 // read this position.
                 screen.galleryPosition = 0;
-                screen.galleryAdapter = new ColorGallery(screen, screen.producers.get(screen.selectedProducer).blackColors, screen.scrollView, screen.galleryPosition, R.layout.galery_friz, false, categoryName);
+                screen.galleryAdapter = new ColorGallery(screen, screen.producers.get(screen.selectedProducer).fourthColors, screen.scrollView, screen.galleryPosition, R.layout.galery_friz, false, categoryName);
                 // Taps inside this gallery go to the matching palette color listener.
                 screen.galleryAdapter.setOnColorSelectedListener(new FourthPaletteColorListener(this));
                 screen.scrollView.setAdapter(screen, screen.galleryAdapter);

@@ -226,8 +226,8 @@ public class FrizureBoje extends Activity {
 			if (producers.get(selectedProducer).firstColors.size()>0) {
 				if (producers.get(selectedProducer).firstColors.size()>0) {
 					ColorApplyTask task = new ColorApplyTask(FrizureBoje.this);
-					task.execute(producers.get(selectedProducer).firstColors.get(0).id, 128, picker);
-					selectedColorId = producers.get(selectedProducer).firstColors.get(0).id;
+					task.execute(producers.get(selectedProducer).firstColors.get(0).color, 128, picker);
+					selectedColorId = producers.get(selectedProducer).firstColors.get(0).color;
 					selectedColorName = producers.get(selectedProducer).firstColors.get(0).name;
 				}
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).firstColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
@@ -239,8 +239,8 @@ public class FrizureBoje extends Activity {
      }else if (producers.get(selectedProducer).secondColors.size()>0) {
 				if (producers.get(selectedProducer).secondColors.size() > 0) {
 					ColorApplyTask task = new ColorApplyTask(FrizureBoje.this);
-					task.execute(producers.get(selectedProducer).secondColors.get(0).id, 128, 0);
-					selectedColorId = producers.get(selectedProducer).secondColors.get(0).id;
+					task.execute(producers.get(selectedProducer).secondColors.get(0).color, 128, 0);
+					selectedColorId = producers.get(selectedProducer).secondColors.get(0).color;
 					selectedColorName = producers.get(selectedProducer).secondColors.get(0).name;
 				}
 				galleryPosition = 0;
@@ -253,8 +253,8 @@ public class FrizureBoje extends Activity {
 		 else if (producers.get(selectedProducer).thirdColors.size()>0) {
 			 if (producers.get(selectedProducer).thirdColors.size() > 0) {
 				 ColorApplyTask task = new ColorApplyTask(FrizureBoje.this);
-				 task.execute(producers.get(selectedProducer).thirdColors.get(0).id, 128, 0);
-				 selectedColorId = producers.get(selectedProducer).thirdColors.get(0).id;
+				 task.execute(producers.get(selectedProducer).thirdColors.get(0).color, 128, 0);
+				 selectedColorId = producers.get(selectedProducer).thirdColors.get(0).color;
 				 selectedColorName = producers.get(selectedProducer).thirdColors.get(0).name;
 			 }
 				 galleryPosition = 0;
@@ -266,8 +266,8 @@ public class FrizureBoje extends Activity {
 			}else  if (producers.get(selectedProducer).fourthColors.size()>0) {
 	    		 if (producers.get(selectedProducer).fourthColors.size() > 0) {
 					 ColorApplyTask task = new ColorApplyTask(FrizureBoje.this);
-					 task.execute(producers.get(selectedProducer).fourthColors.get(0).id, 128, 0);
-					 selectedColorId = producers.get(selectedProducer).fourthColors.get(0).id;
+					 task.execute(producers.get(selectedProducer).fourthColors.get(0).color, 128, 0);
+					 selectedColorId = producers.get(selectedProducer).fourthColors.get(0).color;
 					 selectedColorName = producers.get(selectedProducer).fourthColors.get(0).name;
 				 }
 				 galleryPosition = 0;
@@ -329,9 +329,9 @@ public class FrizureBoje extends Activity {
 
 		filteredColors.clear();
 		if (producers.size() > 0) {
-			for (int i = 0; i < producers.get(selectedProducer).groupedColors.size(); i++) {
-				if ((producers.get(selectedProducer).groupedColors.get(i).group).compareTo(group) == 0) {
-					filteredColors.add(producers.get(selectedProducer).groupedColors.get(i));
+			for (int i = 0; i < producers.get(selectedProducer).codedColors.size(); i++) {
+				if ((producers.get(selectedProducer).codedColors.get(i).group).compareTo(group) == 0) {
+					filteredColors.add(producers.get(selectedProducer).codedColors.get(i));
 				}
 			}
 		}

@@ -19,10 +19,10 @@ class PhotoPickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         Intent _retIntent = new Intent();
-        _retIntent.putExtra("PutKaSlici", photoBrowser.photos.get(arg2).path);
+        _retIntent.putExtra("PutKaSlici", photoBrowser.photos.get(arg2).bitmapPath);
         // The mask path is the photo path without its extension plus "_mask.png", e.g. "a/b.jpg"
         // becomes "a/b_mask.png".
-        _retIntent.putExtra("PutKaModelu", MojeFotke.stripExtension(photoBrowser.photos.get(arg2).path) + "_mask.png");
+        _retIntent.putExtra("PutKaModelu", MojeFotke.stripExtension(photoBrowser.photos.get(arg2).bitmapPath) + "_mask.png");
         // ".jpg" is appended to the stored name, while the mask name below strips an extension
         // from it first.
         _retIntent.putExtra("ImeSnim", photoBrowser.photos.get(arg2).name + ".jpg");

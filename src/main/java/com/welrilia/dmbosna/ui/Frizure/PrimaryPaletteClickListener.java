@@ -24,18 +24,18 @@ class PrimaryPaletteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no producers the click does nothing, not even a message.
         if (screen.producers.size() > 0) {
-            if (screen.producers.get(screen.selectedProducer).blueColors.size() > 0) {
+            if (screen.producers.get(screen.selectedProducer).firstColors.size() > 0) {
                 // Reset before the gallery is built, since the constructor and scrollToItem both
                 // read this position.
                 screen.galleryPosition = 0;
-                if (screen.producers.get(screen.selectedProducer).blueColors.size() > 0) {
+                if (screen.producers.get(screen.selectedProducer).firstColors.size() > 0) {
                     // Recoloring starts before the selected id and name are stored; the task reads
                     // only its own arguments.
-                    new ColorApplyTask(screen).execute(screen.producers.get(screen.selectedProducer).blueColors.get(0).id, 128, 0);
-                    screen.selectedColorId = screen.producers.get(screen.selectedProducer).blueColors.get(0).id;
-                    screen.selectedColorName = screen.producers.get(screen.selectedProducer).blueColors.get(0).name;
+                    new ColorApplyTask(screen).execute(screen.producers.get(screen.selectedProducer).firstColors.get(0).color, 128, 0);
+                    screen.selectedColorId = screen.producers.get(screen.selectedProducer).firstColors.get(0).color;
+                    screen.selectedColorName = screen.producers.get(screen.selectedProducer).firstColors.get(0).name;
                 }
-                screen.galleryAdapter = new ColorGallery(screen, screen.producers.get(screen.selectedProducer).blueColors, screen.scrollView, screen.galleryPosition, R.layout.galery_friz, false, categoryName);
+                screen.galleryAdapter = new ColorGallery(screen, screen.producers.get(screen.selectedProducer).firstColors, screen.scrollView, screen.galleryPosition, R.layout.galery_friz, false, categoryName);
                 // Taps inside this gallery go to the matching palette color listener.
                 screen.galleryAdapter.setOnColorSelectedListener(new PrimaryPaletteColorListener(this));
                 screen.scrollView.setAdapter(screen, screen.galleryAdapter);

@@ -30,8 +30,8 @@ class RecommendedClickListener implements View.OnClickListener {
                 Log.d("TAG", "2");
                 if (screen.filteredColors.size() > 0) {
                     Log.d("TAG", "3");
-                    new ColorApplyTask(screen).execute(screen.filteredColors.get(0).id, 128, 0);
-                    screen.selectedColorId = screen.filteredColors.get(0).id;
+                    new ColorApplyTask(screen).execute(screen.filteredColors.get(0).color, 128, 0);
+                    screen.selectedColorId = screen.filteredColors.get(0).color;
                     screen.selectedColorName = screen.filteredColors.get(0).name;
                 }
                 // Reset before the gallery is built, since the constructor and scrollToItem both

@@ -158,8 +158,8 @@ public class NoktiFragment extends Fragment {
 		
 		colorScroll.reset();
 				
-		selectedColorCode = manufacturers.get(selectedIndex).colors.get(0).colorCode;
-		selectedColorName = manufacturers.get(selectedIndex).colors.get(0).colorName;
+		selectedColorCode = manufacturers.get(selectedIndex).colors.get(0).color;
+		selectedColorName = manufacturers.get(selectedIndex).colors.get(0).name;
 		
 		galleryAdapter = new ColorGallery(c(),manufacturers.get(selectedIndex).colors, colorScroll,
 				scrollPosition, R.layout.galery_nokti,true,"");

@@ -35,7 +35,7 @@ class OfferItemClickListener implements android.widget.AdapterView.OnItemClickLi
         ponukeDet.putExtra("cena",fragment.offers.get(arg2).price);
         ponukeDet.putExtra("kolicina",fragment.offers.get(arg2).quantity);
         ponukeDet.putExtra("link",fragment.offers.get(arg2).link);
-        ponukeDet.putExtra("isNovo", fragment.offers.get(arg2).isNew);
+        ponukeDet.putExtra("isNovo", fragment.offers.get(arg2).active);
 
         fragment.a(ponukeDet);
 

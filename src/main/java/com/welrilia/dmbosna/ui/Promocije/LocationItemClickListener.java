@@ -29,11 +29,11 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
         i.putExtra("radVreme", activity.nearbyLocations.get(position).getPromoLocation().getLocation().workingHours);
         i.putExtra("radSub", activity.nearbyLocations.get(position).getPromoLocation().getLocation().saturdayHours);
         i.putExtra("radNed", activity.nearbyLocations.get(position).getPromoLocation().getLocation().sundayHours);
-        i.putExtra("posl", activity.nearbyLocations.get(position).getPromoLocation().getLocation().posl);
-        i.putExtra("brProd", activity.nearbyLocations.get(position).getPromoLocation().getLocation().brProd);
+        i.putExtra("posl", activity.nearbyLocations.get(position).getPromoLocation().getLocation().manager);
+        i.putExtra("brProd", activity.nearbyLocations.get(position).getPromoLocation().getLocation().storeNumber);
         i.putExtra("ulica", activity.nearbyLocations.get(position).getPromoLocation().getLocation().street);
         i.putExtra("brTel", activity.nearbyLocations.get(position).getPromoLocation().getLocation().phone);
-        i.putExtra("neRadi", activity.nearbyLocations.get(position).getPromoLocation().getLocation().neRadi);
+        i.putExtra("neRadi", activity.nearbyLocations.get(position).getPromoLocation().getLocation().closed);
         activity.startActivity(i);
 
     }

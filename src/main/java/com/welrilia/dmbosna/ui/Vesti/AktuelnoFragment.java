@@ -198,14 +198,14 @@ public class AktuelnoFragment extends Fragment
     			JSONObject stat = new JSONObject();
     			
     			stat.put("id", items.get(i).getId());
-    			stat.put("kat", items.get(i).getCategory());
-    			stat.put("brPrik", items.get(i).getViewCount());
-    			stat.put("brDod", items.get(i).getAddCount());
-    			stat.put("brTel", items.get(i).getCallCount());
-    			stat.put("brMap", items.get(i).getMapCount());
-    			stat.put("katPro", items.get(i).getProductCategory());
-    			stat.put("kor", items.get(i).getUser());
-    			stat.put("dat",items.get(i).getDate());
+    			stat.put("kat", items.get(i).getKat());
+    			stat.put("brPrik", items.get(i).getBrprik());
+    			stat.put("brDod", items.get(i).getBrdod());
+    			stat.put("brTel", items.get(i).getBrtel());
+    			stat.put("brMap", items.get(i).getBrmap());
+    			stat.put("katPro", items.get(i).getKatPro());
+    			stat.put("kor", items.get(i).getKorpa());
+    			stat.put("dat",items.get(i).getDatum());
     			
     			statsArray.put(stat);		
     		}

@@ -23,9 +23,9 @@ class AddDiscountClickListener implements View.OnClickListener {
         if (this.fragment.discounts.size() > 0) {
             // insertShopItem stores the item details and addToList links the same id and type, so
             // both calls must use matching values.
-            this.fragment.shoppingList.insertShopItem(((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).id, "POP", ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).title + " - " + ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).subtitle, ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).price, 1, 0);
+            this.fragment.shoppingList.insertShopItem(((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).id, "POP", ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).manufacturer + " - " + ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).name, ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).newPrice, 1, 0);
             this.fragment.shoppingList.addToList(((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).id, "POP");
-            Toast.makeText(this.fragment.getActivity(), this.fragment.a(R.string.artikal) + ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).title + " - " + ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).subtitle + this.fragment.a(R.string.dodat_u_listu), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getActivity(), this.fragment.a(R.string.artikal) + ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).manufacturer + " - " + ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).name + this.fragment.a(R.string.dodat_u_listu), Toast.LENGTH_SHORT).show();
         }
     }
 }
