@@ -16,6 +16,7 @@ import com.welrilia.dmbosna.R;
 import com.welrilia.dmbosna.imaging.cache.FileCache;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 
 public class ImageStore {
@@ -28,7 +29,7 @@ public class ImageStore {
 	
 	// ------ Cache  ------
 	
-	public static File prepareCacheFile(Context c, String folder, String filename)
+	public static File prepareCacheFile(Context c, String folder, String filename) throws IOException
 	{
 		// Building a FileCache also creates the cache directory when it is absent.
 		FileCache fcache = new FileCache(c, folder);

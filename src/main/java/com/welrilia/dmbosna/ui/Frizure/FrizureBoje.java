@@ -443,7 +443,7 @@ public class FrizureBoje extends Activity {
 		if (producers.size()>0) {
 			String logo = "http://www.retailer.example/mobile/" + producers.get(0).logoProizvodjaca;
 			imageLoader.displayImage(logo, producerLogo);
-			imageLoader.setListener(new LogoPreloader(FrizureBoje.this));
+			imageLoader.setLoadCallback(new LogoPreloader(FrizureBoje.this));
 		}
 		scrollView = (CenterLockHorizontalScrollview)findViewById(R.id.scrollViewFriz);
 		finishButton =(Button) findViewById(R.id.btnZavrsi);

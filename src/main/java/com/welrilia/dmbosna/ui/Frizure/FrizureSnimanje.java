@@ -85,6 +85,6 @@ public class FrizureSnimanje extends Activity {
 		viewTrObs.addOnGlobalLayoutListener(new LogoLayoutListener(this, snimiLayout, imageLoader, producerLogo));
 
 		// The saver runs when the image loader reports a load, so the snapshot includes the logo.
-		imageLoader.setLoadListener(new LayoutSnapshotSaver(this, snimiLayout));
+		imageLoader.setLoadCallback(new LayoutSnapshotSaver(this, snimiLayout));
 	}
 }

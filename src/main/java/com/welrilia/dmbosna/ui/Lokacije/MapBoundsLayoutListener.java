@@ -48,7 +48,7 @@ class MapBoundsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 
 		
 		// 50 is the padding in pixels around the bounds.
-		map.map.a(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+		map.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
 
 	}
 

@@ -40,9 +40,9 @@ class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 		ImageView badge = ((ImageView) view.findViewById(R.id.badge));
 		int badgeResourceId = 0;
 		
-		String title = marker.a();
+		String title = marker.getTitle();
 		TextView titleUi = ((TextView) view.findViewById(R.id.title));
-		String snippet = marker.b();
+		String snippet = marker.getSnippet();
 		
 		TextView snippetUi = ((TextView) view.findViewById(R.id.snippet));
 		if (marker.equals(map.flagMarker)) {
@@ -71,13 +71,13 @@ class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	}
 
 	@Override
-	public View a(Marker marker) {
+	public View getInfoWindow(Marker marker) {
 		render(marker, infoWindowView);
 		return infoWindowView;
 	}
 
 	@Override
-	public View b(Marker marker) {
+	public View getInfoContents(Marker marker) {
 		render(marker, infoContentsView);
 		return infoContentsView;
 	}

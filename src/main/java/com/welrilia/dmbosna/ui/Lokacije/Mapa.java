@@ -77,12 +77,12 @@ public class Mapa extends FragmentActivity implements GoogleMap.OnInfoWindowClic
 	 
 	 private void configureMap(){
 		 
-		  map.getUiSettings().a(true);
+		  map.getUiSettings().setZoomControlsEnabled(true);
 
 		  // Dodaj markere za moju i destinacionu poziciju.
 		  addMarkers();
 		  
-		  map.a(new MapInfoWindowAdapter(this));
+		  map.setInfoWindowAdapter(new MapInfoWindowAdapter(this));
 		  
 		  // Listener kada se klikne na marker.
 		  map.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
@@ -177,15 +177,15 @@ public class Mapa extends FragmentActivity implements GoogleMap.OnInfoWindowClic
 
 		// OnMarkerDragListener
 		@Override
-		public void c(Marker marker) {
+		public void onMarkerDragStart(Marker marker) {
 		}
 
 		@Override
-		public void d(Marker marker) {
+		public void onMarkerDrag(Marker marker) {
 		}
 
 		@Override
-		public void e(Marker marker) {
+		public void onMarkerDragEnd(Marker marker) {
 		}
 
 

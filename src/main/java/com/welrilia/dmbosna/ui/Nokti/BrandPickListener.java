@@ -24,7 +24,7 @@ class BrandPickListener implements android.widget.AdapterView.OnItemClickListene
                             long arg3) {
         // Mehtod called when particular item is clicked
         fragment.selectedManufacturer = arg2;
-        fragment.imageLoader.load("http://www.store.example/mobile/" +
+        fragment.imageLoader.displayImage("http://www.store.example/mobile/" +
                 ((ManufacturerInfo)fragment.manufacturers.get(fragment.selectedManufacturer)).logoProizvodjaca, fragment.logoView);
         fragment.setupColorGallery();
 

@@ -26,6 +26,6 @@ class ImageLayoutListener implements android.view.ViewTreeObserver.OnGlobalLayou
     public void onGlobalLayout() {
         // Unregisters itself first so later layout passes do not trigger another load.
         FrizureFragment.removeLayoutListener(layout, this);
-        imageLoader.load("http://www.store.example/mobile/" + activity.logoUrl, imageView);
+        imageLoader.displayImage("http://www.store.example/mobile/" + activity.logoUrl, imageView);
     }
 }

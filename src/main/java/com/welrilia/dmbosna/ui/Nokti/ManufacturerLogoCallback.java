@@ -14,7 +14,7 @@ class ManufacturerLogoCallback implements ImageLoadCallback {
 		this.fragment = fragment;
 	}
 	@Override
-	public void onLoadFinished(boolean result) {
+	public void onComplete(boolean result) {
 
 		for (int start = 0; start < fragment.manufacturers.size(); start++) {
 			fragment.imageLoader.preloadImage(

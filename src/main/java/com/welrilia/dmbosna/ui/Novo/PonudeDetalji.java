@@ -134,7 +134,7 @@ public class PonudeDetalji extends Activity {
 		slikaPonDetalji = (ImageView) findViewById(R.id.ivSlikaPonDet);
 		addToCart = (Button) findViewById(R.id.btnAddPon);
         // slika is appended to baseUrl as is; a null slika becomes the text "null".
-        imageLoader.load(baseUrl + slika, slikaPonDetalji);
+        imageLoader.displayImage(baseUrl + slika, slikaPonDetalji);
 		naslovPon.setText(naslov);
 		
 		cenaPon.setText(cpc + " KM");

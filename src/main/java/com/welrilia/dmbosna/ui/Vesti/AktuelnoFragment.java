@@ -279,7 +279,7 @@ public class AktuelnoFragment extends Fragment
 		{
 			for (int i = 0; i < ((DMBosna) this.getActivity().getApplication()).getNews().size(); i++) 
 			{
-				imageLoader.preload("http://www.retailer.example/mobile/" + ((ColorGroup) ((DMBosna) this.getActivity().getApplication()).getNews().get(i)).logoProizvodjaca);
+				imageLoader.preloadImage("http://www.retailer.example/mobile/" + ((ColorGroup) ((DMBosna) this.getActivity().getApplication()).getNews().get(i)).logoProizvodjaca);
 			}
 		}
 		
@@ -291,7 +291,7 @@ public class AktuelnoFragment extends Fragment
 		{
 			for (int i = 0; i < ((DMBosna) this.getActivity().getApplication()).getStations().size(); i++) 
 			{
-				imageLoader.preload("http://www.retailer.example/mobile/" + ((ManufacturerInfo) ((DMBosna) this.getActivity().getApplication()).getStations().get(i)).logoProizvodjaca);
+				imageLoader.preloadImage("http://www.retailer.example/mobile/" + ((ManufacturerInfo) ((DMBosna) this.getActivity().getApplication()).getStations().get(i)).logoProizvodjaca);
 			}
 		}
 		
