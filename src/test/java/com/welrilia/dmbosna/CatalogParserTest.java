@@ -30,7 +30,7 @@ public class CatalogParserTest {
 	}
 
 	/** Parses as DMMainActivity does, into the application's lists. */
-	static boolean parse(DMBosna app, String xml) {
+	public static boolean parse(DMBosna app, String xml) {
 		CatalogParser parser = new CatalogParser(app.getLines(), app.getSchedules(), app.getAlerts(), app.getTickets(),
 				app.getSettings(), app.getStations(), app.getRoutes(), app.getNews(), app.getTimetable(), app.getInfo(), app);
 		return parser.parseXml(xml);
