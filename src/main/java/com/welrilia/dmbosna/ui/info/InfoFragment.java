@@ -13,7 +13,7 @@ import android.widget.ExpandableListView;
 
 import com.welrilia.dmbosna.Models.PhotoItem;
 import com.welrilia.dmbosna.R;
-import com.welrilia.gestures.ExpandableItemAdapter;
+import com.welrilia.gestures.CollapsibleGroupAdapter;
 
 import java.util.ArrayList;
 
@@ -54,9 +54,9 @@ public class InfoFragment extends Fragment {
         ExpandableListView elv = (ExpandableListView) v.findViewById(R.id.expandableListView);
         // Each item pairs a heading string with the body text shown when its group is expanded.
         ArrayList<PhotoItem> products = new ArrayList<>();
-        products.add(new PhotoItem(d().getString(R.string.o_aplikaciji), d().getString(R.string.o_app)));
-        products.add(new PhotoItem(d().getString(R.string.uslovi_kratko), d().getString(R.string.uslovi)));
-        elv.setAdapter(new ExpandableItemAdapter(getActivity(), elv, products));
+        products.add(new PhotoItem(getResources().getString(R.string.o_aplikaciji), getResources().getString(R.string.o_app)));
+        products.add(new PhotoItem(getResources().getString(R.string.uslovi_kratko), getResources().getString(R.string.uslovi)));
+        elv.setAdapter(new CollapsibleGroupAdapter(getActivity(), elv, products));
         elv.setClickable(true);
         elv.setOnChildClickListener(new ChildClickListener(this));
         return v;
