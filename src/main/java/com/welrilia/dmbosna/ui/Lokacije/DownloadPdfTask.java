@@ -59,6 +59,7 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 
 		InputStream input = null;
 		int lenghtOfFile = -1;
+		boolean done = false;
 		try {
 			URL url = new URL(params[0]);
 			URLConnection connection = url.openConnection();
@@ -69,7 +70,7 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 			connection.connect();
 			
 			// This is -1 when the server sends no length. In that case no progress is published
-			// and the completeness check below always passes.
+			// and the length check below always passes.
 			lenghtOfFile = connection.getContentLength();
 
 			input = new BufferedInputStream(url.openStream());
@@ -106,20 +107,21 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 			}
 
 			output.flush();
+			done = true;
 
 		} catch (Exception e) {
 			return null;
 		} finally {
-			// A return in this finally block overrides the earlier returns. A caught exception or
-			// a cancel can still yield a Uri if the partial file happens to be long enough.
+			// A return in this finally block overrides the earlier returns, so a caught exception
+			// or a cancel (done still false) must return null here too.
 			try {
 				if (output != null)
 					output.close();
 				if (input != null)
 					input.close();
 
-				// File exists, but it is incomplete.
-				if (lenghtOfFile > fileCopy.length()) {
+				// The download stopped early, or the file exists but is incomplete.
+				if (!done || lenghtOfFile > fileCopy.length()) {
 					Log.d("LokacijeFragment", "Preuzimanje PDF-a - Fajl nije kompletan");
 					return null;
 				} else {
@@ -143,7 +145,7 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 		if( result == null)
 		{
 			Toast.makeText( context, context.getString(R.string.doslo_je_do_greske), Toast.LENGTH_LONG ).show();
-			fragment.deletePdf("DMRadnoVrijemeProdavnica.pdf");
+			fragment.deletePdf("RadnoVrijemeProdavnica.pdf");
 		}
 		else
 		{
@@ -184,7 +186,7 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 		// cannot start while this one runs.
 		fragment.pdfButton.setClickable(false);
 
-		progressDialog = new Dialog(fragment.c(), R.style.FullHeightDialog);
+		progressDialog = new Dialog(fragment.getActivity(), R.style.FullHeightDialog);
 		progressDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(0));
 		progressDialog.setContentView(R.layout.preuzimanje_layout);
@@ -195,7 +197,7 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 				.findViewById(R.id.txtProgress);
 		txtProgress.setText("0%");
 
-		Animation anim = AnimationUtils.loadAnimation(fragment.c(),
+		Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(),
 				R.anim.anim_expand);
 		
 		progressDialog.findViewById(R.id.viewKrugExpand).startAnimation(anim);
@@ -216,7 +218,7 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 	protected void onCancelled() {
 		super.onCancelled();
 		Log.d("LokacijeFragment","Preuzimanje pdf-a - OTKAZANO");
-		fragment.deletePdf("DMRadnoVrijemeProdavnica.pdf");
+		fragment.deletePdf("RadnoVrijemeProdavnica.pdf");
 		fragment.pdfButton.setClickable(true);
 	    progressDialog.dismiss();
 	}

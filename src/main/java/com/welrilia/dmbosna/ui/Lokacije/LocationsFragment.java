@@ -100,7 +100,7 @@ public class LocationsFragment extends Fragment
                 .isTicketsLoaded())
         {
 
-            if (!gpsStatusChecker.isGpsActive() || !gpsStatusChecker.isNetworkActive())
+            if (!gpsStatusChecker.isGpsRequested() || !gpsStatusChecker.isNetworkRequested())
             {
                 Log.d("LokacijeFragment", "Startovanje GPS Startujem");
 
@@ -142,7 +142,7 @@ public class LocationsFragment extends Fragment
                         break;
                 }
 
-            } else if (gpsStatusChecker.isGpsActive())
+            } else if (gpsStatusChecker.isGpsRequested())
             {
                 Log.d("LokacijeFragment",
                         "Startovanje GPS - Ne Startujem trenutno u procesu");
@@ -432,6 +432,7 @@ public class LocationsFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
+        loadPdfId();
         getActivity().getWindow().clearFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View rootView = inflater.inflate(R.layout.layout_lista_lok,
@@ -616,10 +617,10 @@ public class LocationsFragment extends Fragment
     {
         super.onDestroy();
         // Tracking is stopped only if a provider is still reported active.
-        if (gpsStatusChecker.isGpsActive() || gpsStatusChecker.isNetworkActive())
+        if (gpsStatusChecker.isGpsRequested() || gpsStatusChecker.isNetworkRequested())
         {
 
-            gpsStatusChecker.stopTracking();
+            gpsStatusChecker.stop();
         }
         cancelPdfTask();
 

@@ -32,7 +32,7 @@ public class Mapa extends FragmentActivity implements GoogleMap.OnInfoWindowClic
 	/**
 	 * Used as the anchor point for the marker bounce animation.
 	 */
-	static final LatLng HAMBURG = new LatLng(43.316155, 21.882945);
+	static final LatLng defaultCenter = new LatLng(43.316155, 21.882945);
 	
 	 GoogleMap map;
 	 Marker myMarker;
@@ -160,7 +160,7 @@ public class Mapa extends FragmentActivity implements GoogleMap.OnInfoWindowClic
 		      final long start = SystemClock.uptimeMillis();
 		      
 		      final Projection proj =  map.getProjection();
-		      final Point startPoint = proj.toScreenLocation(HAMBURG);
+		      final Point startPoint = proj.toScreenLocation(defaultCenter);
 		      // The start point is 100 pixels above the anchor on screen, converted back to LatLng
 		      // for the animation.
 		      startPoint.offset(0, -100);
