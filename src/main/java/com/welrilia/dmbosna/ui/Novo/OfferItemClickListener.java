@@ -37,7 +37,7 @@ class OfferItemClickListener implements android.widget.AdapterView.OnItemClickLi
         ponukeDet.putExtra("link",fragment.offers.get(arg2).link);
         ponukeDet.putExtra("isNovo", fragment.offers.get(arg2).active);
 
-        fragment.a(ponukeDet);
+        fragment.startActivity(ponukeDet);
 
 
     }

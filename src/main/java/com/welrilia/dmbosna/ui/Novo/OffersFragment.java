@@ -37,11 +37,11 @@ public class OffersFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
         // Makes the host activity window fullscreen every time this view is created.
-        c().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		View view = inflater.inflate(R.layout.layout_lista_ponuda, container, false);
@@ -50,13 +50,13 @@ public class OffersFragment extends Fragment {
 
 		list.setOnItemClickListener(new OfferItemClickListener(this));
 
-    	// offers is filled in c(Bundle), which must run before this; a null list throws here. With
+    	// offers is filled in onCreate(Bundle), which must run before this; a null list throws here. With
     	// an empty list no adapter is set.
     	if (offers.size() == 0)
     		Log.d("PonudaFragment", "Lista ponuda prazna PRAZNA LISTA!!!");
     	else if (offers.size() > 0)
     	{
-    		mAdapter=new OfferAdapter(c(), offers, "Ponuda");
+    		mAdapter=new OfferAdapter(getActivity(), offers, "Ponuda");
 		    list.setAdapter(mAdapter);
 		    mAdapter.notifyDataSetChanged();
     	}
@@ -64,25 +64,25 @@ public class OffersFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		offers = new ArrayList<Alert>();
 		// Replaces the list created on the line above, which is never used; the fragment then
 		// shares the application's list object.
-		offers = ((DMBosna)c().getApplication()).getAlerts();
+		offers = ((DMBosna)getActivity().getApplication()).getAlerts();
     }
 
 	@Override
-	public void j() {
-		super.j();
+	public void onStart() {
+		super.onStart();
 		Log.d("PonudaFragment","ON START CALLL");
 		
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 
 		// Restores the saved row and its pixel offset; on first display both are 0, which means
 		// the top of the list.
@@ -91,8 +91,8 @@ public class OffersFragment extends Fragment {
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onPause() {
+		super.onPause();
 
 		// Saves the first visible row and how far its top is shifted, for example row 5 at -40 px,
 		// so the list returns to the same spot and not just the same row.

@@ -25,7 +25,7 @@ class AddDiscountClickListener implements View.OnClickListener {
             // both calls must use matching values.
             this.fragment.shoppingList.insertShopItem(((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).id, "POP", ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).manufacturer + " - " + ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).name, ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).newPrice, 1, 0);
             this.fragment.shoppingList.addToList(((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).id, "POP");
-            Toast.makeText(this.fragment.getActivity(), this.fragment.a(R.string.artikal) + ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).manufacturer + " - " + ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).name + this.fragment.a(R.string.dodat_u_listu), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.artikal) + ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).manufacturer + " - " + ((Discount) this.fragment.discounts.get(this.fragment.currentIndex)).name + this.fragment.getString(R.string.dodat_u_listu), Toast.LENGTH_SHORT).show();
         }
     }
 }

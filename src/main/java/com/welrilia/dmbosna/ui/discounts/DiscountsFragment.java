@@ -95,10 +95,13 @@ public class DiscountsFragment extends Fragment implements View.OnTouchListener,
     }
 
     @Override
-    public void k() {
-        super.k();
-        // Opened here and closed in l(), so the data source is only used while these calls bracket
-        // it.
+    public void onResume() {
+        super.onResume();
+        this.currentIndex = 0;
+        this.slideStep = 1;
+        this.flipper.setDisplayedChild(0);
+        // Opened here and closed in onPause(), so the data source is only used while these calls
+        // bracket it.
         this.shoppingList.open();
         // With no discounts the rows are hidden; with some, the first discount is bound and the
         // counter reads e.g. "1 od 5".
@@ -115,8 +118,8 @@ public class DiscountsFragment extends Fragment implements View.OnTouchListener,
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         this.shoppingList.close();
     }
 

@@ -21,7 +21,7 @@ class NextAnimationEndListener implements Animation.AnimationListener {
         Log.d("PopustiFragment", "Zavrsio Next");
         // currentIndex was already decremented before the animation began, so this shows the new
         // page.
-        this.fragment.pageCounter.setText(Integer.toString(this.fragment.currentIndex + 1) + this.fragment.a(R.string.od) + Integer.toString(this.fragment.discountCount));
+        this.fragment.pageCounter.setText(Integer.toString(this.fragment.currentIndex + 1) + this.fragment.getString(R.string.od) + Integer.toString(this.fragment.discountCount));
     }
 
     @Override

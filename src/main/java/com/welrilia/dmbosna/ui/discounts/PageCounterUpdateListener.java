@@ -18,7 +18,7 @@ class PageCounterUpdateListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Shows a one-based position, e.g. index 2 of 5 reads "3" plus the od string plus "5".
-        this.fragment.pageCounter.setText(Integer.toString(this.fragment.currentIndex + 1) + this.fragment.a(R.string.od) + Integer.toString(this.fragment.discountCount));
+        this.fragment.pageCounter.setText(Integer.toString(this.fragment.currentIndex + 1) + this.fragment.getString(R.string.od) + Integer.toString(this.fragment.discountCount));
     }
 
     @Override

@@ -26,6 +26,6 @@ class DeleteItemListener implements View.OnClickListener {
     {
         fragment.deleteItem( itemId );
         dialog.dismiss();
-        Toast.makeText( fragment.c(), fragment.c().getResources().getString( R.string.obrisan ), Toast.LENGTH_SHORT ).show();
+        Toast.makeText( fragment.getActivity(), fragment.getActivity().getResources().getString( R.string.obrisan ), Toast.LENGTH_SHORT ).show();
     }
 }

@@ -26,6 +26,6 @@ class MoveToCartListener implements View.OnClickListener {
     {
         fragment.setCartState( itemId, 1 );
         dialog.dismiss();
-        Toast.makeText( fragment.c(), fragment.c().getResources().getString( R.string.ubacen ), Toast.LENGTH_SHORT ).show();
+        Toast.makeText( fragment.getActivity(), fragment.getActivity().getResources().getString( R.string.ubacen ), Toast.LENGTH_SHORT ).show();
     }
 }

@@ -26,6 +26,6 @@ class RemoveFromCartListener implements View.OnClickListener {
     {
         fragment.setCartState( itemId, 0 );
         dialog.dismiss();
-        Toast.makeText( fragment.c(), fragment.c().getResources().getString( R.string.izbacen ), Toast.LENGTH_SHORT ).show();
+        Toast.makeText( fragment.getActivity(), fragment.getActivity().getResources().getString( R.string.izbacen ), Toast.LENGTH_SHORT ).show();
     }
 }

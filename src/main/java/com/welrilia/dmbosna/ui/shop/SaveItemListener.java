@@ -62,6 +62,6 @@ class SaveItemListener implements View.OnClickListener {
         fragment.updateItem( nameInput.getText().toString(), izborIznosI, Integer.parseInt( izborKolicinaI ),
                 cartState, itemId );
         dialog.dismiss();
-        Toast.makeText( fragment.c(), fragment.c().getResources().getString( R.string.izmenjen ), Toast.LENGTH_SHORT ).show();
+        Toast.makeText( fragment.getActivity(), fragment.getActivity().getResources().getString( R.string.izmenjen ), Toast.LENGTH_SHORT ).show();
     }
 }

@@ -81,7 +81,7 @@ public class ShopFragment extends Fragment {
             Log.d("ShopFragment", "Shoping lista prazna!!!");
         }
 
-        adapter = new ShopAdapter(c(), items);
+        adapter = new ShopAdapter(getActivity(), items);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // Locale.ENGLISH keeps a dot as the decimal separator whatever the device locale is. For
@@ -95,11 +95,11 @@ public class ShopFragment extends Fragment {
      */
     final void clearList() {
         items.clear();
-        adapter = new ShopAdapter(c(), items);
+        adapter = new ShopAdapter(getActivity(), items);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        totalText.setText("0");
-        cartTotalText.setText("0");
+        totalText.setText("0.00 KM");
+        cartTotalText.setText("0.00 KM");
         dataManager.clearShopTable();
     }
 
@@ -134,10 +134,10 @@ public class ShopFragment extends Fragment {
      */
     final void showMissingFieldsDialog() {
         String svaPolja;
-        String naslovPolja = d().getString(R.string.sva_polja);
-        String porukaPolja = d().getString(R.string.sva_polja_msg);
+        String naslovPolja = getResources().getString(R.string.sva_polja);
+        String porukaPolja = getResources().getString(R.string.sva_polja_msg);
         final Dialog dialog;
-        dialog = new Dialog(c(), R.style.FullHeightDialog);
+        dialog = new Dialog(getActivity(), R.style.FullHeightDialog);
         // A transparent background lets the custom layout's own shape show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_sva_polja);
@@ -163,10 +163,10 @@ public class ShopFragment extends Fragment {
      */
     final void showDeleteAllDialog() {
         String stringBrisanje;
-        String naslovBrisanje = d().getString(R.string.brisanje);
-        String porukaBrisanje = d().getString(R.string.sigurni_lista);
+        String naslovBrisanje = getResources().getString(R.string.brisanje);
+        String porukaBrisanje = getResources().getString(R.string.sigurni_lista);
         final Dialog dialog;
-        dialog = new Dialog(c(), R.style.FullHeightDialog);
+        dialog = new Dialog(getActivity(), R.style.FullHeightDialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_opsti_opsti);
         dialog.setCancelable(true);
@@ -220,7 +220,7 @@ public class ShopFragment extends Fragment {
         EditText izborIznos;
         EditText izborKolicina;
         final Dialog dialog;
-        dialog = new Dialog(c(), R.style.FullHeightDialog);
+        dialog = new Dialog(getActivity(), R.style.FullHeightDialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_promena_stavke);
         dialog.setCancelable(true);
@@ -271,7 +271,7 @@ public class ShopFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        c().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view;
@@ -294,17 +294,17 @@ public class ShopFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The data source is created once here and opened; it is reopened before each reload and
         // closed in the last override.
-        dataManager = new ShopDataSource(c());
+        dataManager = new ShopDataSource(getActivity());
         dataManager.open();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStart() {
+        super.onStart();
         // Reopens the data source before reading, since it is closed in the matching teardown
         // override.
         dataManager.open();
@@ -312,13 +312,13 @@ public class ShopFragment extends Fragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         dataManager.close();
     }
 }
