@@ -75,7 +75,7 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView {
 	        }
 	    }
 	
-	public int getSelectedIndex() {
+	public int getCurrentPosition() {
 		return selectedIndex;
 	}
 
@@ -111,7 +111,7 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView {
 	 * Clears the previous selection before marking the new one. position must be a valid child
 	 * index.
 	 */
-	public void selectItem(int position, boolean alphaShow) {
+	public void scrollToItem(int position, boolean alphaShow) {
 		ViewGroup vg = (ViewGroup)this.getChildAt(0);
 		View child = vg.getChildAt(selectedIndex);
 	    child.setBackgroundColor(Color.TRANSPARENT);
@@ -149,7 +149,7 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView {
 	        }
 	    }
 	
-	public void resetSelection() {
+	public void refresh() {
 		selectedIndex = 0;
 	}
     /**
@@ -166,7 +166,7 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView {
 protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 	super.onSizeChanged(w, h, oldw, oldh);
 	
-	// viewWidth is 0 until the first size change, so a selectItem before layout centres against
+	// viewWidth is 0 until the first size change, so a scrollToItem before layout centres against
 	// zero.
 	viewWidth = w;
 

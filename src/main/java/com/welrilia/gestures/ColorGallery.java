@@ -29,7 +29,7 @@ public class ColorGallery extends ArrayAdapter<HairColor> {
 	private LayoutInflater inflater;
 	CenterLockHorizontalScrollview scroller;
 	/**
-	 * The tile whose id equals this shows its drvZvezda layer.
+	 * The tile whose group equals this shows its drvZvezda layer.
 	 */
 	private String selectedId = "1";
 	
@@ -44,7 +44,7 @@ public class ColorGallery extends ArrayAdapter<HairColor> {
 		this.context = context;
 	}
 	
-	public void setColorListener(ColorSelectedCallback listener)	{
+	public void setListener(ColorSelectedCallback listener)	{
 		this.listener = listener;
 	}
 

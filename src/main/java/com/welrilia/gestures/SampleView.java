@@ -164,7 +164,7 @@ public class SampleView extends View {
     	strokePaint.setMaskFilter(maskFilter);
     }
     
-    public void setBitmap(Bitmap bmp) {
+    public void setMask(Bitmap bmp) {
     	// bufferCanvas is bound in onSizeChanged, so strokes go onto this bitmap only after a
     	// later size change.
     	bitmapLoaded = true;
@@ -192,7 +192,7 @@ public class SampleView extends View {
     /**
      * Clears the bitmap to transparent and drops the pending path.
      */
-    public void clearCanvas() {
+    public void clear() {
     	bufferCanvas.drawColor(Color.TRANSPARENT);
     	bitmap.eraseColor(Color.TRANSPARENT);
     	strokePath.reset();    	    	
@@ -201,9 +201,9 @@ public class SampleView extends View {
     
     
     /**
-     * After this, onDraw and clearCanvas need a new bitmap before they run.
+     * After this, onDraw and clear need a new bitmap before they run.
      */
-    public void releaseBitmap() {
+    public void recycle() {
     	bitmap.recycle();
     	bitmap = null;
     }
@@ -223,7 +223,7 @@ public class SampleView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     	super.onSizeChanged(w, h, oldw, oldh);    	
-    	// A bitmap from setBitmap keeps its own size. Otherwise each resize creates a new blank
+    	// A bitmap from setMask keeps its own size. Otherwise each resize creates a new blank
     	// bitmap at the view size, dropping earlier strokes.
     	if (!bitmapLoaded)	
     		bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

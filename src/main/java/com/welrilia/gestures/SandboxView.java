@@ -63,7 +63,7 @@ public class SandboxView extends View implements View.OnTouchListener {
 		invalidate();
 	}
 	
-	public void setImage(Bitmap bmp) {
+	public void setBitmap(Bitmap bmp) {
 		image = bmp;
 		imageWidth = bmp.getWidth();
 		imageHeight = bmp.getHeight();

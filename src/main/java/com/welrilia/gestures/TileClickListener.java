@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Notifies the listener, if one is set, with the tile's colour and name. Then selectItem with
+ * Notifies the listener, if one is set, with the tile's colour and name. Then scrollToItem with
  * alphaShow true hides the previous tile's text.
  */
 class TileClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ class TileClickListener implements View.OnClickListener {
         if (adapter.listener != null) {                	   
      	   adapter.listener.onColorSelected(adapter.getItem(position).color, adapter.getItem(position).name);                
         }
-        adapter.scroller.selectItem(position, true);
+        adapter.scroller.scrollToItem(position, true);
     }
 }

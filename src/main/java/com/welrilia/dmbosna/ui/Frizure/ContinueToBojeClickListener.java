@@ -21,10 +21,12 @@ class ContinueToBojeClickListener implements View.OnClickListener {
                 podesavanje, podesavanje.sampleView.getBitmap(), "Kamera",
                 "mask", true);
 
-        Intent frizB = new Intent("com.welrilia.dmbosna.FRIZ_BOJE");
-        frizB.putExtra("Putanja", podesavanje.imagePath);
-        frizB.putExtra("PutanjaMaska", maskName);
-        podesavanje.startActivity(frizB);
-        podesavanje.finish();
+        if (maskName.compareTo("") != 0) {
+            Intent frizB = new Intent("com.welrilia.dmbosna.FRIZ_BOJE");
+            frizB.putExtra("Putanja", podesavanje.imagePath);
+            frizB.putExtra("PutanjaMaska", maskName);
+            podesavanje.startActivity(frizB);
+            podesavanje.finish();
+        }
     }
 }

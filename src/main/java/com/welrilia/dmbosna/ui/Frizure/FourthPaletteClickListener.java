@@ -35,7 +35,7 @@ class FourthPaletteClickListener implements View.OnClickListener {
                 screen.galleryPosition = 0;
                 screen.galleryAdapter = new ColorGallery(screen, screen.producers.get(screen.selectedProducer).fourthColors, screen.scrollView, screen.galleryPosition, R.layout.galery_friz, false, categoryName);
                 // Taps inside this gallery go to the matching palette color listener.
-                screen.galleryAdapter.setOnColorSelectedListener(new FourthPaletteColorListener(this));
+                screen.galleryAdapter.setListener(new FourthPaletteColorListener(this));
                 screen.scrollView.setAdapter(screen, screen.galleryAdapter);
                 screen.scrollView.refresh();
                 screen.scrollView.scrollToItem(screen.galleryPosition, true);

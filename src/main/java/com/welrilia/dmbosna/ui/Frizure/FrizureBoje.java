@@ -209,7 +209,7 @@ public class FrizureBoje extends Activity {
 	}
 
 	private void sortByLabel(ArrayList<HairColor> unsorted) {
-		Collections.sort(unsorted, new LabelComparator(FrizureBoje.this));
+		Collections.sort(unsorted, new SelectedColorFirstComparator(FrizureBoje.this));
 	}
 
 	 /**
@@ -218,10 +218,10 @@ public class FrizureBoje extends Activity {
 	  * list passes picker through; the others always pass 0. producers must be non-empty and
 	  * selectedProducer must be in range.
 	  */
-	 private void setupGallery(int picker, String brightnessGroup) {
+	 void setupGallery(int picker, String brightnessGroup) {
 	 	galleryPosition= 0;
-        // clearItems runs again after setAdapter in the later branches, but not in the first one.
-        scrollView.clearItems();
+        // refresh runs again after setAdapter in the later branches, but not in the first one.
+        scrollView.refresh();
     if (producers.size()>0){
 			if (producers.get(selectedProducer).firstColors.size()>0) {
 				if (producers.get(selectedProducer).firstColors.size()>0) {
@@ -233,7 +233,7 @@ public class FrizureBoje extends Activity {
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).firstColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
 				galleryAdapter.setListener(new FourthColorListener(FrizureBoje.this));
 				scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
-				scrollView.setCenter(galleryPosition, true);
+				scrollView.scrollToItem(galleryPosition, true);
 				Log.d("FrizureBoje", "Proizvodjac: " + producers.get(selectedProducer).imeProizvodjaca);
 				Log.d("FrizureBoje", "Slika: " + producers.get(selectedProducer).logoProizvodjaca);
      }else if (producers.get(selectedProducer).secondColors.size()>0) {
@@ -247,8 +247,8 @@ public class FrizureBoje extends Activity {
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).secondColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
 				galleryAdapter.setListener(new ColorClickListener(FrizureBoje.this));
 				scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
-				scrollView.clearItems();
-				scrollView.setCenter(galleryPosition, true);
+				scrollView.refresh();
+				scrollView.scrollToItem(galleryPosition, true);
 			}
 		 else if (producers.get(selectedProducer).thirdColors.size()>0) {
 			 if (producers.get(selectedProducer).thirdColors.size() > 0) {
@@ -261,8 +261,8 @@ public class FrizureBoje extends Activity {
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).thirdColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
 				galleryAdapter.setListener(new FirstColorListener(FrizureBoje.this));
 				scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
-				scrollView.clearItems();
-				scrollView.setCenter(galleryPosition, true);
+				scrollView.refresh();
+				scrollView.scrollToItem(galleryPosition, true);
 			}else  if (producers.get(selectedProducer).fourthColors.size()>0) {
 	    		 if (producers.get(selectedProducer).fourthColors.size() > 0) {
 					 ColorApplyTask task = new ColorApplyTask(FrizureBoje.this);
@@ -274,8 +274,8 @@ public class FrizureBoje extends Activity {
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).fourthColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
 				galleryAdapter.setListener(new SecondColorListener(FrizureBoje.this));
 				scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
-				scrollView.clearItems();
-				scrollView.setCenter(galleryPosition, true);
+				scrollView.refresh();
+				scrollView.scrollToItem(galleryPosition, true);
 			}else{
 		galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).firstColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
 		galleryAdapter.setListener(new ThirdColorListener(FrizureBoje.this));
@@ -293,7 +293,7 @@ public class FrizureBoje extends Activity {
     }
 
 	private void sortByPriority(ArrayList<HairColor> unsorted) {
-		Collections.sort(unsorted, new PriorityComparator(FrizureBoje.this));
+		Collections.sort(unsorted, new ColorValueComparator(FrizureBoje.this));
 	}
 
 	 private void readIntentExtras() {

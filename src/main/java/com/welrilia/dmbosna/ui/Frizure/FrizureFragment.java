@@ -129,7 +129,7 @@ public class FrizureFragment extends Fragment {
 	 * 320 becomes 320x480. The source is recycled when a new bitmap is made, so callers must not
 	 * use b afterwards.
 	 */
-	private Bitmap scaleBitmap(Bitmap b, int targetWidth )
+	Bitmap decodeSampledBitmapFromBitmap(Bitmap b, int targetWidth )
 	{
 	  int h=(int) (((double)b.getHeight()/b.getWidth())*targetWidth);
 	  int w=targetWidth;
@@ -209,7 +209,7 @@ public class FrizureFragment extends Fragment {
 			{
 				// Rotiranje...
 				pictureBitmap =  ExifRotator.rotate(photoPath, pictureBitmap);
-				pictureBitmap = scaleBitmap(pictureBitmap, targetWidth);
+				pictureBitmap = decodeSampledBitmapFromBitmap(pictureBitmap, targetWidth);
 				
 				sendView.setBitmap(pictureBitmap);
 			}
@@ -320,13 +320,13 @@ public class FrizureFragment extends Fragment {
 	     btnSaved.setOnClickListener(new MojeFotkeClickListener(this));
 	     
 	     Button btnTake = (Button) view.findViewById(R.id.btnTakePictire);
-	     btnTake.setOnClickListener(new TakePictureClickListener(this));
+	     btnTake.setOnClickListener(new CameraClickListener(this));
 	     
 	     Button btnPicture = (Button) view.findViewById(R.id.btnGetPicture);
 	     btnPicture.setOnClickListener(new GetPictureClickListener(this));
 	     
 	     Button btnLike = (Button) view.findViewById(R.id.help);
-	     btnLike.setOnClickListener(new HelpClickListener(this));
+	     btnLike.setOnClickListener(new FrizureHelpClickListener(this));
 	     
 	     ViewTreeObserver vto = sendView.getViewTreeObserver(); 
 	     // Layout-dependent setup is deferred until sendView has been measured.
@@ -479,7 +479,7 @@ public class FrizureFragment extends Fragment {
 	 /**
 	  * Stores the flag both in memory and in preferences. commit() writes synchronously.
 	  */
-	 public void saveHideTerms(boolean hide){
+	 public void saveCheckBoxState(boolean hide){
 			hideTerms = hide;
 			
             //Save data
@@ -493,16 +493,16 @@ public class FrizureFragment extends Fragment {
 		
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		loadPreferences();
 	}
 
 
 	@Override
-	public void j() {
-		super.j();
+	public void onStart() {
+		super.onStart();
 
 		// The terms dialog is skipped when the user opted out, or when the application flag is
 		// already set. showTermsDialog sets that flag, so the dialog appears at most once per
@@ -521,26 +521,26 @@ public class FrizureFragment extends Fragment {
 
 
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 	}
 
 
 	@Override
-	public void l() {
-		super.l();
+	public void onPause() {
+		super.onPause();
 	}
 	
 	@Override
-	public void m() {
-		super.m();
+	public void onStop() {
+		super.onStop();
 		System.gc();
 	}
 	
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroy() {
+		super.onDestroy();
   	}
 
  

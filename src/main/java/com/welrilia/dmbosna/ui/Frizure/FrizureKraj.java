@@ -45,7 +45,7 @@ public class FrizureKraj extends Activity {
 		dialogAbout.getWindow().getAttributes().windowAnimations = R.style.Animations_SmileWindow;
 		dialogAbout.setContentView(R.layout.help_layout_four);
 		dialogAbout.setCancelable(true);
-		dialogAbout.setOnDismissListener(new FrizureKrajDialogDismissListener(FrizureKraj.this));
+		dialogAbout.setOnDismissListener(new EmptyKrajDismissListener(FrizureKraj.this));
 		dialogAbout.show();
 	}
 	@Override

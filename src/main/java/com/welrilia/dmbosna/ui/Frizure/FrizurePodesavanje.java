@@ -73,11 +73,11 @@ public class FrizurePodesavanje extends Activity  {
 
 		Button dialogRefreshButton = (Button) messageDialog.findViewById(R.id.bmessageDialogRefresh);
 		dialogRefreshButton.setText(R.string.da);
-		dialogRefreshButton.setOnClickListener(new FrizureResetClickListener(FrizurePodesavanje.this, messageDialog));
+		dialogRefreshButton.setOnClickListener(new ResetDialogClickListener(FrizurePodesavanje.this, messageDialog));
 
 		Button dialogButton = (Button) messageDialog.findViewById(R.id.bmessageDialogClose);
 		dialogButton.setText(R.string.ne1);
-		dialogButton.setOnClickListener(new FrizurePostDismissListener(FrizurePodesavanje.this, messageDialog));
+		dialogButton.setOnClickListener(new CloseDialogClickListener(FrizurePodesavanje.this, messageDialog));
 		messageDialog.show();
 	}
 
@@ -88,7 +88,7 @@ public class FrizurePodesavanje extends Activity  {
 		dialogAbout.getWindow().getAttributes().windowAnimations = R.style.Animations_SmileWindow;
 		dialogAbout.setContentView(R.layout.help_layout_two);
 		dialogAbout.setCancelable(true);
-		dialogAbout.setOnDismissListener(new FrizurePodesavanjeDialogListener(FrizurePodesavanje.this));
+		dialogAbout.setOnDismissListener(new EmptyPodesavanjeDismissListener(FrizurePodesavanje.this));
 		dialogAbout.show();
 	}
 	@Override
@@ -100,7 +100,7 @@ public class FrizurePodesavanje extends Activity  {
 
   		final SandboxView brushView = (SandboxView) findViewById(R.id.viewBrush);
   		brushBitmap= BitmapFactory.decodeResource(getResources(), R.drawable.brush);
-   		brushView.setBrush(brushBitmap);
+   		brushView.setBitmap(brushBitmap);
   		sampleView = (SampleView) findViewById(R.id.sample);
   		if (imagePath.compareTo("")!=0){
 			hairBitmap= BitmapFactory.decodeFile(imagePath);
@@ -119,18 +119,18 @@ public class FrizurePodesavanje extends Activity  {
 		SeekBar brushScalingSeekBar = (SeekBar) findViewById(R.id.seekBrush);
 		// The brush scale comes from the seek bar: progress 0 gives 0.10, and each step adds 0.05;
 		// for example, progress 18 gives 1.0.
-		brushView.setBrushScale((5 * brushScalingSeekBar.getProgress() + 10)/100f);
-		sampleView.setBrushScale(brushView.getBrushScale());
-		brushScalingSeekBar.setOnSeekBarChangeListener(new ReadMaskScaleSeekBarListener(FrizurePodesavanje.this, brushView));
+		brushView.setScale((5 * brushScalingSeekBar.getProgress() + 10)/100f);
+		sampleView.setStrokeWidth(brushView.getScaledWidth());
+		brushScalingSeekBar.setOnSeekBarChangeListener(new ScaleSeekBarListener(FrizurePodesavanje.this, brushView));
 		RadioGroup rgPisiBrisi = (RadioGroup) findViewById(R.id.rgPisiBrisi);
-		rgPisiBrisi.setOnCheckedChangeListener(new ZoomBlendModeCheckedListener(FrizurePodesavanje.this));
+		rgPisiBrisi.setOnCheckedChangeListener(new BlendModeCheckedListener(FrizurePodesavanje.this));
 
 		Button obrisiSve = (Button) findViewById(R.id.btnObrisiSve);
 		Button dalje =(Button) findViewById(R.id.btnDalje);
 		Button btnSnimi =(Button) findViewById(R.id.btnSnimi);
 
- 		obrisiSve.setOnClickListener(new FrizurePodesavanjeClickListener(FrizurePodesavanje.this));
-		btnSnimi.setOnClickListener(new SaveFrizureClickListener(FrizurePodesavanje.this));
+ 		obrisiSve.setOnClickListener(new PodesavanjeActionClickListener(FrizurePodesavanje.this));
+		btnSnimi.setOnClickListener(new SaveTemplateClickListener(FrizurePodesavanje.this));
 		// Saving is disabled for model pictures.
 		if (isModel==true){
 			btnSnimi.setEnabled(false);
@@ -138,10 +138,10 @@ public class FrizurePodesavanje extends Activity  {
 			btnSnimi.setEnabled(true);
 		}
 
-		dalje.setOnClickListener(new  ContinueBojeClickListener(FrizurePodesavanje.this));
+		dalje.setOnClickListener(new  ContinueToBojeClickListener(FrizurePodesavanje.this));
 
 		Button about= (Button) findViewById(R.id.help);
-		about.setOnClickListener(new FrizurePodesavanjeClickListener2(FrizurePodesavanje.this));
+		about.setOnClickListener(new PodesavanjeHelpClickListener(FrizurePodesavanje.this));
 	   }
 
 

@@ -18,6 +18,10 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
+        fragment.isDefaultPicture = true;
+        fragment.loadedFromSaved = false;
+        fragment.imageSaveName = "";
+        fragment.maskSaveName = "";
         // The target size read here is also used by LoadImageTask to scale later images.
         fragment.targetWidth = fragment.sendView.getWidth();
         fragment.targetHeight = fragment.sendView.getHeight();

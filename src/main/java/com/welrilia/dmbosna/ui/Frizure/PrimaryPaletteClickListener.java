@@ -37,7 +37,7 @@ class PrimaryPaletteClickListener implements View.OnClickListener {
                 }
                 screen.galleryAdapter = new ColorGallery(screen, screen.producers.get(screen.selectedProducer).firstColors, screen.scrollView, screen.galleryPosition, R.layout.galery_friz, false, categoryName);
                 // Taps inside this gallery go to the matching palette color listener.
-                screen.galleryAdapter.setOnColorSelectedListener(new PrimaryPaletteColorListener(this));
+                screen.galleryAdapter.setListener(new PrimaryPaletteColorListener(this));
                 screen.scrollView.setAdapter(screen, screen.galleryAdapter);
                 screen.scrollView.refresh();
                 screen.scrollView.scrollToItem(screen.galleryPosition, true);

@@ -38,7 +38,7 @@ class RecommendedClickListener implements View.OnClickListener {
                 // read this position.
                 screen.galleryPosition = 0;
                 screen.galleryAdapter = new ColorGallery(screen, screen.filteredColors, screen.scrollView, screen.galleryPosition, R.layout.galery_friz, false, categoryName);
-                screen.galleryAdapter.setOnColorSelectedListener(new RecommendedColorListener(this));
+                screen.galleryAdapter.setListener(new RecommendedColorListener(this));
                 screen.scrollView.setAdapter(screen, screen.galleryAdapter);
                 screen.scrollView.refresh();
                 screen.scrollView.scrollToItem(screen.galleryPosition, true);

@@ -32,9 +32,9 @@ class SaveFrizureClickListener implements View.OnClickListener {
         if (fragment.isDefaultPicture || fragment.loadedFromSaved) {
             // The mask is given the same position, scale and angle as the photo so the two line up
             // in the saved mask.
-            fragment.maskView.setTransform(fragment.sendView.getPositionX(), fragment.sendView
-                    .getPositionY(), fragment.sendView.getScale(), fragment.sendView.getAngle(),
-                    fragment.sendView.getBaseScale());
+            fragment.maskView.restoreState(fragment.maskView.getImageWidth(), fragment.maskView
+                    .getImageHeight(), fragment.sendView.getRotationAngle(), fragment.sendView.getScale(),
+                    fragment.sendView.getTranslation());
             // The mask is made visible only long enough to render its cache, then hidden again.
             fragment.maskView.setVisibility(View.VISIBLE);
             fragment.maskView.setDrawingCacheEnabled(true);

@@ -20,9 +20,9 @@ class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser) {
-        sandbox.setZoom((10 + 5 * progress) / 100.0f);
+        sandbox.setScale((10 + 5 * progress) / 100.0f);
         // The preview copies the zoom back from the sandbox, so both stay equal.
-        podesavanje.sampleView.setZoom(sandbox.getZoom());
+        podesavanje.sampleView.setStrokeWidth(sandbox.getScaledWidth());
 
     }
 

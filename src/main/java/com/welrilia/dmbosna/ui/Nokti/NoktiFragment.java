@@ -156,7 +156,7 @@ public class NoktiFragment extends Fragment {
 
 		scrollPosition = 0;
 		
-		colorScroll.reset();
+		colorScroll.refresh();
 				
 		selectedColorCode = manufacturers.get(selectedIndex).colors.get(0).color;
 		selectedColorName = manufacturers.get(selectedIndex).colors.get(0).name;
@@ -181,7 +181,7 @@ public class NoktiFragment extends Fragment {
 		Log.d("NoktiFragment", "Proizvodjac" + manufacturers.get(0).imeProizvodjaca);
 		Log.d("NoktiFragment", "Slika" + manufacturers.get(0).logoProizvodjaca);
 		
-		galleryAdapter.setColorSelectedCallback(new ColorSelectionListener(this));
+		galleryAdapter.setListener(new ColorSelectionListener(this));
 	}
 
 	
