@@ -21,7 +21,7 @@ class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser) {
         sandbox.setScale((10 + 5 * progress) / 100.0f);
-        // The preview copies the zoom back from the sandbox, so both stay equal.
+        // The stroke takes the width of the brush preview, so both stay equal.
         podesavanje.sampleView.setStrokeWidth(sandbox.getScaledWidth());
 
     }

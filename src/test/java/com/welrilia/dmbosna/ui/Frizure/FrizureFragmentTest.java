@@ -104,8 +104,9 @@ public class FrizureFragmentTest {
 		return out.toByteArray();
 	}
 
-	/** The host's media provider, as far as the camera intent needs it: it scans a file into its Uri. */
+	/** The host's media provider, as far as the tab uses it: it scans a file into its Uri and keeps the last row added. */
 	public static class MediaScanner extends ContentProvider {
+		static ContentValues inserted;
 		public Bundle call(String method, String path, Bundle extras) {
 			Bundle out = new Bundle();
 			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
@@ -114,7 +115,7 @@ public class FrizureFragmentTest {
 		public boolean onCreate() { return true; }
 		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
 		public String getType(Uri u) { return null; }
-		public Uri insert(Uri u, ContentValues v) { return null; }
+		public Uri insert(Uri u, ContentValues v) { inserted = v; return Uri.withAppendedPath(u, "1"); }
 		public int delete(Uri u, String s, String[] a) { return 0; }
 		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
