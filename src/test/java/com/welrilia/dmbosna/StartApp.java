@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TabHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +27,7 @@ import stubs.AppServer;
 /**
  * The start command (README, "Start"): launches the manifest's launcher activity with the server
  * stand-in running, follows each activity the app starts and writes a PNG of each screen to
- * target/screens/. Not a test; run it with: mvn -B test -Dtest=StartApp
+ * target/screens/; on the main screen it visits each tab. Not a test; run it with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +50,16 @@ public class StartApp {
 				}
 				Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
 				screenshot(activity, String.format("%02d-%s.png", n, cls.getSimpleName()));
+				View tabs = activity.findViewById(android.R.id.tabhost);
+				if (tabs instanceof TabHost) {
+					TabHost tabHost = (TabHost) tabs;
+					for (int tab = 0; tab < tabHost.getTabWidget().getTabCount(); tab++) {
+						tabHost.setCurrentTab(tab);
+						TestUtil.waitFor(() -> false, 1000);
+						screenshot(activity, String.format("%02d-%s-%d-%s.png", n, cls.getSimpleName(), tab, tabHost.getCurrentTabTag()));
+					}
+					break;
+				}
 				TestUtil.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
 				intent = shadowOf(activity).getNextStartedActivity();
 				System.out.println("Start: " + cls.getSimpleName() + " started " + intent);

@@ -1,7 +1,7 @@
 package com.welrilia.dmbosna.ui;
 
-import android.support.v4.app.ad;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.TabHost;
 
 import com.welrilia.dmbosna.R;
@@ -29,53 +29,53 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 
 	@Override
 	public void onTabChanged(String tabId) {
-		s fragmentManager = mainActivity.f();
+		FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
 
 		// Fragments are found by tag; the tag strings must match those used when adding them
 		// below.
-		AktuelnoFragment fragmentA = (AktuelnoFragment) fragmentManager.a("Vesti");
-		DiscountsFragment fragmentB = (DiscountsFragment) fragmentManager.a("Popusti");
-		OffersFragment fragmentC = (OffersFragment) fragmentManager.a("Novo");
-		LocationsFragment fragmentD = (LocationsFragment) fragmentManager.a("Lokacije");
-		ShopFragment fragmentE = (ShopFragment) fragmentManager.a("Shop");
-		FrizureFragment fragmentF = (FrizureFragment) fragmentManager.a("Kosa");
-		NoktiFragment fragmentG = (NoktiFragment) fragmentManager.a("Nokti");
-		InfoFragment fragmentH = (InfoFragment) fragmentManager.a("Info");
-		PromotionsFragment fragmentI = (PromotionsFragment) fragmentManager.a("Promocije");
+		AktuelnoFragment fragmentA = (AktuelnoFragment) fragmentManager.findFragmentByTag("Vesti");
+		DiscountsFragment fragmentB = (DiscountsFragment) fragmentManager.findFragmentByTag("Popusti");
+		OffersFragment fragmentC = (OffersFragment) fragmentManager.findFragmentByTag("Novo");
+		LocationsFragment fragmentD = (LocationsFragment) fragmentManager.findFragmentByTag("Lokacije");
+		ShopFragment fragmentE = (ShopFragment) fragmentManager.findFragmentByTag("Shop");
+		FrizureFragment fragmentF = (FrizureFragment) fragmentManager.findFragmentByTag("Kosa");
+		NoktiFragment fragmentG = (NoktiFragment) fragmentManager.findFragmentByTag("Nokti");
+		InfoFragment fragmentH = (InfoFragment) fragmentManager.findFragmentByTag("Info");
+		PromotionsFragment fragmentI = (PromotionsFragment) fragmentManager.findFragmentByTag("Promocije");
 
-		ad fragmentTransaction = fragmentManager.a();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 		// Enter and exit animations for both normal and back-stack transitions.
-		fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+		fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
 
 		// Every existing fragment is detached first, so only the selected tab's fragment is
 		// attached after commit.
 		if (fragmentA != null) {
-			fragmentTransaction.a(fragmentA);
+			fragmentTransaction.detach(fragmentA);
 		}
 		if (fragmentB != null) {
-			fragmentTransaction.a(fragmentB);
+			fragmentTransaction.detach(fragmentB);
 		}
 		if (fragmentC != null) {
-			fragmentTransaction.a(fragmentC);
+			fragmentTransaction.detach(fragmentC);
 		}
 		if (fragmentD != null) {
-			fragmentTransaction.a(fragmentD);
+			fragmentTransaction.detach(fragmentD);
 		}
 		if (fragmentE != null) {
-			fragmentTransaction.a(fragmentE);
+			fragmentTransaction.detach(fragmentE);
 		}
 		if (fragmentF != null) {
-			fragmentTransaction.a(fragmentF);
+			fragmentTransaction.detach(fragmentF);
 		}
 		if (fragmentG != null) {
-			fragmentTransaction.a(fragmentG);
+			fragmentTransaction.detach(fragmentG);
 		}
 		if (fragmentH != null) {
-			fragmentTransaction.a(fragmentH);
+			fragmentTransaction.detach(fragmentH);
 		}
 		if (fragmentI != null) {
-			fragmentTransaction.a(fragmentI);
+			fragmentTransaction.detach(fragmentI);
 		}
 		
 
@@ -85,9 +85,9 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 				// The tab host is set again on reattach because the fragment instance may outlive
 				// a previous one.
 				fragmentA.setTabHost(mainActivity.tabHost);
-				fragmentTransaction.a(R.id.realtabcontent, fragmentA, "Vesti");
+				fragmentTransaction.add(R.id.realtabcontent, fragmentA, "Vesti");
 			} else {
-				fragmentTransaction.b(fragmentA);
+				fragmentTransaction.attach(fragmentA);
 				fragmentA.setTabHost(mainActivity.tabHost);
 			}
 		} else if (tabId.equalsIgnoreCase("Popusti")) {
@@ -97,9 +97,9 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
 			if (fragmentB == null) {
 				fragmentB = new DiscountsFragment();
-				fragmentTransaction.a(R.id.realtabcontent, fragmentB, "Popusti");
+				fragmentTransaction.add(R.id.realtabcontent, fragmentB, "Popusti");
 			} else {
-				fragmentTransaction.b(fragmentB);
+				fragmentTransaction.attach(fragmentB);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Novo")) {
@@ -109,9 +109,9 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
 			if (fragmentC == null) {
 				fragmentC = new OffersFragment();
-				fragmentTransaction.a(R.id.realtabcontent, fragmentC, "Novo");
+				fragmentTransaction.add(R.id.realtabcontent, fragmentC, "Novo");
 			} else {
-				fragmentTransaction.b(fragmentC);
+				fragmentTransaction.attach(fragmentC);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Promocije")) {
@@ -119,9 +119,9 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
 			if (fragmentI == null) {
 				fragmentI = new PromotionsFragment();
-				fragmentTransaction.a(R.id.realtabcontent, fragmentI, "Promocije");
+				fragmentTransaction.add(R.id.realtabcontent, fragmentI, "Promocije");
 			} else {
-				fragmentTransaction.b(fragmentI);
+				fragmentTransaction.attach(fragmentI);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Kosa")) {
@@ -129,9 +129,9 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
 			if (fragmentF == null) {
 				fragmentF = new FrizureFragment();
-				fragmentTransaction.a(R.id.realtabcontent, fragmentF, "Kosa");
+				fragmentTransaction.add(R.id.realtabcontent, fragmentF, "Kosa");
 			} else {
-				fragmentTransaction.b(fragmentF);
+				fragmentTransaction.attach(fragmentF);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Nokti")) {
@@ -139,9 +139,9 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
 			if (fragmentG == null) {
 				fragmentG = new NoktiFragment();
-				fragmentTransaction.a(R.id.realtabcontent, fragmentG, "Nokti");
+				fragmentTransaction.add(R.id.realtabcontent, fragmentG, "Nokti");
 			} else {
-				fragmentTransaction.b(fragmentG);
+				fragmentTransaction.attach(fragmentG);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Lokacije")) {
@@ -149,9 +149,9 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
 			if (fragmentD == null) {
 				fragmentD = new LocationsFragment();
-				fragmentTransaction.a(R.id.realtabcontent, fragmentD, "Lokacije");
+				fragmentTransaction.add(R.id.realtabcontent, fragmentD, "Lokacije");
 			} else {
-				fragmentTransaction.b(fragmentD);
+				fragmentTransaction.attach(fragmentD);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Shop")) {
@@ -159,9 +159,9 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
 			if (fragmentE == null) {
 				fragmentE = new ShopFragment();
-				fragmentTransaction.a(R.id.realtabcontent, fragmentE, "Shop");
+				fragmentTransaction.add(R.id.realtabcontent, fragmentE, "Shop");
 			} else {
-				fragmentTransaction.b(fragmentE);
+				fragmentTransaction.attach(fragmentE);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Info")) {
@@ -170,15 +170,16 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 			if (fragmentH == null) {
 				fragmentH = new InfoFragment();
 
-				fragmentTransaction.a(R.id.realtabcontent, fragmentH, "Info");
+				fragmentTransaction.add(R.id.realtabcontent, fragmentH, "Info");
 			} else {
-				fragmentTransaction.b(fragmentH);
+				fragmentTransaction.attach(fragmentH);
 
 			}
 		}
 
 		// The transaction is committed once, after all detaches and the single attach.
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
+		fragmentManager.executePendingTransactions();
 
 		// Restyled after every change so the selected tab's look follows the new selection.
 		mainActivity.styleTabs(mainActivity.tabHost);
