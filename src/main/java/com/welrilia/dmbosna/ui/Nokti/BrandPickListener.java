@@ -23,9 +23,9 @@ class BrandPickListener implements android.widget.AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                             long arg3) {
         // Mehtod called when particular item is clicked
-        fragment.selectedManufacturer = arg2;
+        fragment.selectedIndex = arg2;
         fragment.imageLoader.displayImage("http://www.store.example/mobile/" +
-                ((ManufacturerInfo)fragment.manufacturers.get(fragment.selectedManufacturer)).logoProizvodjaca, fragment.logoView);
+                ((ManufacturerInfo)fragment.manufacturers.get(fragment.selectedIndex)).logoProizvodjaca, fragment.manufacturerLogo);
         fragment.setupColorGallery();
 
         // Dismissed last, after the logo load and gallery rebuild have started.

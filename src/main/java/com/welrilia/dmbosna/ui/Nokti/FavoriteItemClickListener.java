@@ -31,7 +31,7 @@ class FavoriteItemClickListener implements android.widget.AdapterView.OnItemClic
         noktiKraj.putExtra("NazivBoje", (((RSSOmiljeniNokti)fragment.favorites.get(arg2)).imeBoje));
         // false keeps the target screen from producing a share image, unlike the share button.
         noktiKraj.putExtra("isShare", false);
-        fragment.a(noktiKraj);
+        fragment.startActivity(noktiKraj);
         dialog.dismiss();
     }
 }

@@ -19,16 +19,16 @@ class FavoriteToggleListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View v) {
-        RSSOmiljeniNokti o = new RSSOmiljeniNokti(host.selectedNail);
+        RSSOmiljeniNokti o = new RSSOmiljeniNokti(host.currentColor);
         int position = host.indexOfFavorite(o);
-        // The branch follows host.notInFavorites, not the looked-up position, so the flag must
+        // The branch follows host.canAddFavorite, not the looked-up position, so the flag must
         // match the list state before a click.
-        if (host.notInFavorites) {
+        if (host.canAddFavorite) {
             host.favorites.add(new RSSOmiljeniNokti(o));
             host.saveFavorites();
             host.loadFavorites();
-            Toast.makeText(host.c(), o.imeProizvodjaca + " " + o.imeBoje +
-                    host.c().getString(R.string.dodata_u_omilj),
+            Toast.makeText(host.getActivity(), o.imeProizvodjaca + " " + o.imeBoje +
+                    host.getActivity().getString(R.string.dodata_u_omilj),
                     Toast.LENGTH_SHORT).show();
         } else {
             // Removes by the index found above; that index has to point at this color or a
@@ -36,8 +36,8 @@ class FavoriteToggleListener implements android.view.View.OnClickListener {
             host.favorites.remove(position);
             host.saveFavorites();
             host.loadFavorites();
-            Toast.makeText(host.c(), o.imeProizvodjaca + " " + o.imeBoje +
-                    host.c().getString(R.string.uklonjena_iz_omilj),
+            Toast.makeText(host.getActivity(), o.imeProizvodjaca + " " + o.imeBoje +
+                    host.getActivity().getString(R.string.uklonjena_iz_omilj),
                     Toast.LENGTH_SHORT).show();
         }
         // Called again after the save and reload; its return value is not used here.

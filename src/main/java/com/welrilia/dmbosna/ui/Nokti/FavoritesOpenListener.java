@@ -21,7 +21,7 @@ class FavoritesOpenListener implements View.OnClickListener {
         if (host.favorites.size() > 0) {
             host.showFavoritesDialog();
         } else {
-            Toast.makeText(host.c(), host.c().getString(R.string.lista_omilj_prazna),
+            Toast.makeText(host.getActivity(), host.getActivity().getString(R.string.lista_omilj_prazna),
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -27,7 +27,7 @@ class ManufacturerClickListener implements View.OnClickListener {
 		else {
 			
 			//If just one manufacturer is in list, show appropriate error message			
-			Toast.makeText(fragment.c(), fragment.c().getString(R.string.ne_postoje_drugi_nokti), Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.ne_postoje_drugi_nokti), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -57,7 +57,7 @@ public class NoktiFragment extends Fragment {
 	final void loadFavorites() {
 
 		//Get context from activity and open file
-		SharedPreferences mPrefs = c().getSharedPreferences(preferenceFileName,
+		SharedPreferences mPrefs = getActivity().getSharedPreferences(preferenceFileName,
 				Context.MODE_PRIVATE);
 
 		//Get string saved favorites from preferences
@@ -78,7 +78,7 @@ public class NoktiFragment extends Fragment {
 	final void saveFavorites() {
 
 		//Get context from activity and open file 		
-		SharedPreferences mPrefs = c().getSharedPreferences(preferenceFileName,
+		SharedPreferences mPrefs = getActivity().getSharedPreferences(preferenceFileName,
 				Context.MODE_PRIVATE);
 		
 		//Open editor for shared preferences
@@ -95,7 +95,7 @@ public class NoktiFragment extends Fragment {
 	final void showColorGridDialog() {
 		
 		//Instantiate dialog
-		final Dialog dialog = new Dialog(c(), R.style.FullHeightDialog);
+		final Dialog dialog = new Dialog(getActivity(), R.style.FullHeightDialog);
 		
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		
@@ -104,7 +104,7 @@ public class NoktiFragment extends Fragment {
 		dialog.setCancelable(true);
 
 		// Create adapter for GridView
-		ImageDialogAdapter adapter = new ImageDialogAdapter(c(),manufacturers,"Nokti");
+		ImageDialogAdapter adapter = new ImageDialogAdapter(getActivity(),manufacturers,"Nokti");
 		GridView gridView = (GridView) dialog.findViewById(R.id.gridview);
 		gridView.setAdapter(adapter);
 
@@ -124,7 +124,7 @@ public class NoktiFragment extends Fragment {
 	final void showFavoritesDialog() {
 		
 		//Instantiate dialog
-		final Dialog dialog = new Dialog(c(), R.style.FullHeightDialog);
+		final Dialog dialog = new Dialog(getActivity(), R.style.FullHeightDialog);
 		
 		//Set transparent background
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -134,7 +134,7 @@ public class NoktiFragment extends Fragment {
 		dialog.setCancelable(true);
 
 		//Create adapter for listview
-		FavoritesAdapter favAdapter = new FavoritesAdapter(c(),favorites,"Nokti");
+		FavoritesAdapter favAdapter = new FavoritesAdapter(getActivity(),favorites,"Nokti");
 		ListView listView = (ListView) dialog.findViewById(android.R.id.list);
 		listView.setAdapter(favAdapter);
 
@@ -161,7 +161,7 @@ public class NoktiFragment extends Fragment {
 		selectedColorCode = manufacturers.get(selectedIndex).colors.get(0).color;
 		selectedColorName = manufacturers.get(selectedIndex).colors.get(0).name;
 		
-		galleryAdapter = new ColorGallery(c(),manufacturers.get(selectedIndex).colors, colorScroll,
+		galleryAdapter = new ColorGallery(getActivity(),manufacturers.get(selectedIndex).colors, colorScroll,
 				scrollPosition, R.layout.galery_nokti,true,"");
 		
 		backgroundView.setBackgroundColor(selectedColorCode);
@@ -171,7 +171,7 @@ public class NoktiFragment extends Fragment {
 		currentColor.imeProizvodjaca = manufacturers.get(selectedIndex).imeProizvodjaca;
 		currentColor.logoProizvodjaca = manufacturers.get(selectedIndex).logoProizvodjaca;
 		
-		colorScroll.setAdapter(c(), galleryAdapter);
+		colorScroll.setAdapter(getActivity(), galleryAdapter);
 
 		colorScroll.scrollToItem(scrollPosition, true);
 		
@@ -193,18 +193,18 @@ public class NoktiFragment extends Fragment {
 	{
 		 if (indexOfFavorite(currentColor) == -1) { 
 			 
-			 addFavoriteButton.setText(c().getString(R.string.dodaj_u_omiljene_nok));
+			 addFavoriteButton.setText(getActivity().getString(R.string.dodaj_u_omiljene_nok));
 			 canAddFavorite = true; 
 		 } 
 		 else 
 		 { 
-			 addFavoriteButton.setText(c().getString(R.string.ukloni_iz_omiljenih_nok)); 
+			 addFavoriteButton.setText(getActivity().getString(R.string.ukloni_iz_omiljenih_nok)); 
 			 canAddFavorite=false; 
 		 }
 	}
 
 	//Returns index of the color in favorites, or -1 if it is not there
-	private int indexOfFavorite(RSSOmiljeniNokti rssBoja) {
+	int indexOfFavorite(RSSOmiljeniNokti rssBoja) {
 
 		for (int start = 0; start < favorites.size(); start++) {
 			
@@ -221,7 +221,7 @@ public class NoktiFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 
-		c().getWindow()
+		getActivity().getWindow()
 		.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
@@ -237,15 +237,15 @@ public class NoktiFragment extends Fragment {
 		
 		FileCache fileCache = null;
 
-		fileCache = new FileCache(c(), "Nokti");
+		fileCache = new FileCache(getActivity(), "Nokti");
 
-		imageLoader = new ImageLoader(c(), fileCache, true,R.drawable.dm_stub_prom);
+		imageLoader = new ImageLoader(getActivity(), fileCache, true,R.drawable.dm_stub_prom);
 
 		
 		// The logo is requested only when manufacturers exist. Its callback then preloads every
 		// other logo.
 		if(manufacturers.size()>0){
-			imageLoader.displayImage("http://www.retail-app.example/mobile/" + manufacturers.get(0).logoProizvodjaca,manufacturerLogo);
+			imageLoader.displayImage("http://www.retail-app.example/mobile/" + manufacturers.get(selectedIndex).logoProizvodjaca,manufacturerLogo);
 			imageLoader.setLoadCallback(new ManufacturerLogoCallback(this));
 		}
 
@@ -286,8 +286,8 @@ public class NoktiFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		// The list is replaced by the application's list right below. Favorites are reloaded from
 		// preferences.
@@ -296,13 +296,13 @@ public class NoktiFragment extends Fragment {
 		//Load favorites from shared preferences
 		loadFavorites();
 		//Get manufacturers from the application
-		manufacturers = ((DMBosna) c().getApplication()).getStations();
+		manufacturers = ((DMBosna) getActivity().getApplication()).getStations();
 		
 	}
 	
 	@Override
-	public void l() {
-		super.l();
+	public void onPause() {
+		super.onPause();
 		// Keeps the gallery position from the scroll view.
 		scrollPosition = colorScroll.getCurrentPosition();
 	}

@@ -18,12 +18,12 @@ class ShareColorListener implements android.view.View.OnClickListener {
 
     public void onClick(View v) {
         Intent noktiKraj = new Intent("com.welrilia.dmbosna.NOK_KRAJ");
-        // selectedManufacturer must be a valid index into manufacturers, otherwise get throws.
-        noktiKraj.putExtra("Logo", ((ManufacturerInfo)host.manufacturers.get(host.selectedManufacturer)).logoProizvodjaca);
-        noktiKraj.putExtra("Boja", host.colorCode);
-        noktiKraj.putExtra("NazivBoje", host.colorName);
+        // selectedIndex must be a valid index into manufacturers, otherwise get throws.
+        noktiKraj.putExtra("Logo", ((ManufacturerInfo)host.manufacturers.get(host.selectedIndex)).logoProizvodjaca);
+        noktiKraj.putExtra("Boja", host.selectedColorCode);
+        noktiKraj.putExtra("NazivBoje", host.selectedColorName);
         // true here, and false when opened from a favorite; the target screen reads this flag.
         noktiKraj.putExtra("isShare", true);
-        host.a(noktiKraj);
+        host.startActivity(noktiKraj);
     }
 }
