@@ -8,12 +8,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,8 @@ public class StartApp {
 					TabHost tabHost = (TabHost) tabs;
 					for (int tab = 0; tab < tabHost.getTabWidget().getTabCount(); tab++) {
 						tabHost.setCurrentTab(tab);
+						// lets the fade between the tabs end and the images load
+						shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 						TestUtil.waitFor(() -> false, 1000);
 						screenshot(activity, String.format("%02d-%s-%d-%s.png", n, cls.getSimpleName(), tab, tabHost.getCurrentTabTag()));
 					}
@@ -71,6 +76,7 @@ public class StartApp {
 
 	private static void screenshot(Activity activity, String name) throws Exception {
 		View decor = activity.getWindow().getDecorView();
+		endExitAnimations(decor);
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
 		File dir = new File("target/screens");
@@ -79,5 +85,18 @@ public class StartApp {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Start: wrote target/screens/" + name);
+	}
+
+	/**
+	 * A view removed with an exit animation is drawn until a frame ends the animation; the host
+	 * draws no frames, so the screenshot ends them itself.
+	 */
+	private static void endExitAnimations(View view) {
+		if (view instanceof ViewGroup) {
+			((ViewGroup) view).clearDisappearingChildren();
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				endExitAnimations(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 }
