@@ -16,7 +16,7 @@ import com.welrilia.dmbosna.R;
 import java.util.ArrayList;
 
 /**
- * Each group has exactly one child, which shows the group's description rendered as HTML.
+ * Each group has exactly one child, which shows the group's name text rendered as HTML.
  */
 public class CollapsibleGroupAdapter extends BaseExpandableListAdapter {
 	private Context context;

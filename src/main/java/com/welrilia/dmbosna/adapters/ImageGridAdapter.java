@@ -75,7 +75,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			holder = (ImageViewHolder)convertView.getTag();
 		}
 		
-		// imagePath is appended directly to the base URL, so it must be a relative path without a
+		// logo is appended directly to the base URL, so it must be a relative path without a
 		// leading host.
 		imageLoader.displayImage("http://www.retailer.example/mobile/" + items.get(position).logo, holder.imageView);
 		

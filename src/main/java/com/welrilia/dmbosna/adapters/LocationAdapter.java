@@ -137,7 +137,7 @@ public class LocationAdapter extends BaseAdapter {
 		}
 		else
 		{
-			// 1 is Sunday and 7 is Saturday; other days use weekdayHours.
+			// 1 is Sunday and 7 is Saturday; other days use workingHours.
 			if(getDayOfWeek() == 1)
 			{
 				if(isOpenAt(items.get(position).getLocation().sundayHours, items.get(position).getLocation().closed))

@@ -8,7 +8,7 @@ import com.welrilia.dmbosna.Models.HairColor;
 class ColorValueComparator implements Comparator<HairColor> {
 
     /**
-     * Never read; ordering depends only on the static luminance of each id.
+     * Never read; ordering depends only on the static luminance of each color.
      */
     final FrizureBoje screen;
 

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.welrilia.gestures.SandboxView;
 
 /**
- * Maps seek bar progress to zoom as (10 + 5p) / 100, so 0 gives 0.10, 18 gives 1.0 and 38 gives
+ * Maps seek bar progress to scale as (10 + 5p) / 100, so 0 gives 0.10, 18 gives 1.0 and 38 gives
  * 2.0.
  */
 class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
