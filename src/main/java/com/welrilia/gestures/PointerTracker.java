@@ -63,7 +63,7 @@ public class PointerTracker {
 					  if (startPoints[id] != null)
 						startPoints[id].set(currentPoints[id]);
 					  else
-						startPoints[id] = new Vector2(v);
+						startPoints[id] = new Vector2(currentPoints[id]);
 					  Vector2 d = Vector2.subtract(currentPoints[id], v);					
 						// Jumps of 64 px or more leave the current point unchanged, so that event
 						// reports zero movement.

@@ -243,9 +243,12 @@ public class FrizureFragmentTest {
 
 		send.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
 		send.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 110, 120));
-		send.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 120, 140));
+		// the first move after the finger goes down already moves the photo with it
 		assertEquals(x + 10, send.getTranslation().getX(), 0.01);
 		assertEquals(y + 20, send.getTranslation().getY(), 0.01);
+		send.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 120, 140));
+		assertEquals(x + 20, send.getTranslation().getX(), 0.01);
+		assertEquals(y + 40, send.getTranslation().getY(), 0.01);
 
 		send.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 120, 140, 220, 140));
 		send.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 120, 140, 220, 140));
