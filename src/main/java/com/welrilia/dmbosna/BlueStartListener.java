@@ -19,9 +19,8 @@ class BlueStartListener implements StartElementListener {
 	public void start (Attributes attr) {
 		parser.colorCode = "0";
 		
-		// getValue(0) reads the first attribute by position, whatever its name; an element with no
-		// attributes yields null, which makes compareTo throw.
-		if (attr.getValue(0).compareTo("") != 0) {
+		// getValue(0) reads the first attribute by position; none or an empty value keeps the default "0".
+		if (attr.getLength() > 0 && attr.getValue(0).compareTo("") != 0) {
 			parser.colorCode = attr.getValue(0);
 		}
 

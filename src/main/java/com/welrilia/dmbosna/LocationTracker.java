@@ -73,6 +73,7 @@ public class LocationTracker {
 					gpsLocation = locationManager.getLastKnownLocation(gpsProvider.getName());
 					locationManager.requestLocationUpdates(gpsProvider.getName(), 0, 0, gpsListener);
 					Log.d("MyLocation", "Start: " + gpsProvider.getName());
+					if (locationTimer != null) locationTimer.cancel();
 					locationTimer = new Timer();
 					// Schedules a LocationTimeoutTask after 180000 ms, i.e. 3 minutes of GPS
 					// tracking.

@@ -19,8 +19,8 @@ class NavyStartListener implements StartElementListener {
 	public void start (Attributes attr) {
 		parser.colorCode = "0";
 		
-		// getValue(0) reads the first attribute by position; an empty value keeps the default "0".
-		if (attr.getValue(0).compareTo("") != 0) {
+		// getValue(0) reads the first attribute by position; none or an empty value keeps the default "0".
+		if (attr.getLength() > 0 && attr.getValue(0).compareTo("") != 0) {
 			parser.colorCode = attr.getValue(0);
 		}
 

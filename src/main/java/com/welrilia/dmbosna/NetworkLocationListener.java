@@ -32,6 +32,7 @@ class NetworkLocationListener
             finder.callback.deliverLocation(finder.networkLocation, false, true);
             // Here delivery happens before updates are removed, the reverse of the GPS listener.
             finder.locationManager.removeUpdates(this);
+            finder.networkRequested = false;
         } else
         {
             Log.d("Network", "Bolja stara pozicija");

@@ -117,6 +117,7 @@ public class UploadStatisticsTask extends AsyncTask <Void, Void, Void> {
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
+            client.getConnectionManager().shutdown();
 
         }
 
@@ -137,9 +138,8 @@ public class UploadStatisticsTask extends AsyncTask <Void, Void, Void> {
      * Clears the statistics table after a successful upload.
      */
     public void onUploadFinished(Void unused) {
-        // Connectivity is checked again here, so a successful upload followed by loss of
-        // connection skips clearing. The stats are then sent again next time.
-        if (ImageStore.isOnline(context)) {
+        // A successful upload clears the table even if the connection was lost since.
+        if (uploadSucceeded || ImageStore.isOnline(context)) {
             Log.i("UploadujStatistiku", "Connection - Telefon je online");
             if (uploadSucceeded) {
                 Log.d("UploadujStatistiku",

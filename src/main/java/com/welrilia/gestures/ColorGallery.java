@@ -50,7 +50,7 @@ public class ColorGallery extends ArrayAdapter<HairColor> {
 
 	//properly calculate surface brightness
 	public static boolean isLightColor(int color) {
-		if (android.R.color.transparent == color)
+		if (Color.TRANSPARENT == color)
 	        return true;
 
 	    int[] rgb = { Color.red(color), Color.green(color),  Color.blue(color)};
@@ -85,8 +85,8 @@ public class ColorGallery extends ArrayAdapter<HairColor> {
          // Gradient mode needs GradientDrawable backgrounds. Otherwise each background must be a
          // LayerDrawable with shapePrep and drvZvezda layers.
          if (gradientMode) {
-        	 ((GradientDrawable) holder.leftTile.getBackground()).setColor(getItem(position).color);
-        	 ((GradientDrawable) holder.rightTile.getBackground()).setColor(getItem(position).color); 
+        	 ((GradientDrawable) holder.leftTile.getBackground().mutate()).setColor(getItem(position).color);
+        	 ((GradientDrawable) holder.rightTile.getBackground().mutate()).setColor(getItem(position).color); 
          } else {
         	 
 	         ((GradientDrawable) ((LayerDrawable) holder.leftTile.getBackground()).findDrawableByLayerId(R.id.shapePrep)).setColor(getItem(position).color);

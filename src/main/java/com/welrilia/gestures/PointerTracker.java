@@ -44,7 +44,7 @@ public class PointerTracker {
 		int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;		
 		if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP) {		
 			// Clears the slot of the pointer that went up, along with its start point.
-			int u = motionEvent.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;		
+			int u = motionEvent.getPointerId(motionEvent.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT);		
 			currentPoints[u] = null;
 			startPoints[u] = null;
 		}		
@@ -71,8 +71,8 @@ public class PointerTracker {
 							currentPoints[id].set(v);
 						}
 					}
-			    } else {
-				    // Slots beyond the event's pointer count are cleared.
+			    } else if (motionEvent.findPointerIndex(i) < 0) {
+				    // Slots of ids that the event no longer carries are cleared.
 				    currentPoints[i] = startPoints[i] = null;
 			    }
 		    }

@@ -140,8 +140,8 @@ public class SampleView extends View {
         	// point, so strokePath holds at most one segment.
         	strokePath.quadTo(lastX, lastY, (x + lastX)/2, (y + lastY)/2);
             strokePath.lineTo(lastX, lastY);
-            // bufferCanvas exists only after onSizeChanged, so touches must not arrive before the
-            // first layout.
+            // bufferCanvas exists only after setMask or onSizeChanged, so touches must not arrive
+            // before either.
             bufferCanvas.drawPath(strokePath,strokePaint);
             strokePath.reset();
             strokePath.moveTo(lastX,lastY);
@@ -165,12 +165,11 @@ public class SampleView extends View {
     }
     
     public void setMask(Bitmap bmp) {
-    	// bufferCanvas is bound in onSizeChanged, so strokes go onto this bitmap only after a
-    	// later size change.
     	bitmapLoaded = true;
     	// Keeps a mutable ARGB_8888 copy, which a Canvas can draw into, then recycles bmp. The
     	// caller must not use bmp afterwards.
     	bitmap = bmp.copy(Bitmap.Config.ARGB_8888, true);
+    	bufferCanvas = new Canvas(bitmap);
     	bmp.recycle();
     }
     

@@ -143,8 +143,8 @@ public class SandboxView extends View implements View.OnTouchListener {
 		try {
 		    pointerTracker.updatePointers(motionEvent);
 		    if (pointerTracker.countActivePointers() == 1) {
-		    	//get movement from first pointer
-		    	translation.add(pointerTracker.getMovement(0));
+		    	//get movement from the pointer that is down
+		    	translation.add(pointerTracker.getMovement(pointerTracker.isPointerDown(0) ? 0 : 1));
 		    } else if (pointerTracker.countActivePointers() == 2) {
 		       Vector2 delta1 = pointerTracker.getDelta(0, 1);		            
 		       Vector2 delta2 = pointerTracker.getPairMotion(0, 1);	       

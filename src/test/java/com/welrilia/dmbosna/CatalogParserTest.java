@@ -97,6 +97,15 @@ public class CatalogParserTest {
 	}
 
 	@Test
+	public void hairColourWithoutAttributesKeepsTheDefaultGroup() throws Exception {
+		DMBosna app = (DMBosna) RuntimeEnvironment.getApplication();
+		assertTrue(parse(app, sampleCatalog().replace("<boja grupa=\"0\">", "<boja>")));
+		ColorGroup hair = app.getNews().get(0);
+		assertEquals("Zlatna pšenica|0|Višnja|Karamela|Plavo crna|0", hair.firstColors.get(1).name + "|" + hair.firstColors.get(1).group + "|"
+				+ hair.secondColors.get(1).name + "|" + hair.thirdColors.get(1).name + "|" + hair.fourthColors.get(1).name + "|" + hair.fourthColors.get(1).group);
+	}
+
+	@Test
 	public void malformedDocumentOrWrongRootReturnsFalse() {
 		DMBosna app = (DMBosna) RuntimeEnvironment.getApplication();
 		assertFalse(parse(app, "<zbirno><aktuelnosti><aktuelnost>"));

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.welrilia.dmbosna.imaging.cache.FileCache;
 import com.welrilia.dmbosna.ui.Splash;
 
 import java.io.File;
@@ -64,7 +65,7 @@ public class SplashTest {
 		Splash splash = Robolectric.buildActivity(Splash.class, start).setup().get();
 
 		assertTrue(mainScreenIntent(splash).getBooleanExtra("POP", false));
-		File data = new File(RuntimeEnvironment.getApplication().getCacheDir(), ".data");
+		File data = new File(new FileCache(RuntimeEnvironment.getApplication(), "Data").getDirectory(), ".data");
 		assertEquals(CatalogParserTest.sampleCatalog(), new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}

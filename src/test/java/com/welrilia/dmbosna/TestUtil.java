@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /** Helpers shared by the tests. */
@@ -25,5 +31,21 @@ public class TestUtil {
 			}
 			Thread.sleep(10);
 		}
+	}
+
+	/** Whether this process still holds the file open (Linux lists each open descriptor in /proc). */
+	public static boolean heldOpen(String path) throws IOException {
+		String file = new File(path).getCanonicalPath();
+		try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+			for (Path descriptor : descriptors) {
+				try {
+					if (Files.readSymbolicLink(descriptor).toString().equals(file)) {
+						return true;
+					}
+				} catch (IOException closedMeanwhile) {
+				}
+			}
+		}
+		return false;
 	}
 }

@@ -31,9 +31,9 @@ class DeletePhotoClickListener implements View.OnClickListener {
 		boolean delete = file.delete();
 		boolean delete2 = mfile.delete();
 		
-		// The item leaves the list only if both files were deleted; otherwise the list is kept and
-		// the grid just redraws.
-		if(delete && delete2) {
+		// The item leaves the list once the photo is deleted, whether or not a mask was there;
+		// otherwise the list is kept and the grid just redraws.
+		if(delete) {
 			Toast.makeText(adapter.activity, adapter.activity.getResources().getString(R.string.sablon_je_obrisan), Toast.LENGTH_SHORT).show();
 			//Obrisali smo uspesno, zato mjenjamo niz modela
 			adapter.photos.remove(position);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class FavoritesAdapter extends BaseAdapter {
 	private Activity activity;
 	ArrayList<RSSOmiljeniNokti> favorites;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public CachedImageLoader imageLoader;
 	private FileCache cache;
 	private String categoryName = "Nokti";

@@ -22,7 +22,7 @@ import java.util.Calendar;
 public class LocationAdapter extends BaseAdapter {
 	private Activity activity;
 	private ArrayList<DistancedLocation> items;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public LocationAdapter(Activity a, ArrayList<DistancedLocation> filteredItems) {
 		activity = a;

@@ -24,7 +24,7 @@ public class NewsAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private ArrayList<NewsItem> items;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	/**
 	 * Overwritten in the constructor by the cache directory name, which also names the FileCache.
 	 */

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class OfferAdapter extends BaseAdapter {
 
 	private ArrayList<Alert> items;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private String imageBaseUrl = "http://www.store.example/mobile/";
 	public CachedImageLoader imageLoader;
 	private FileCache cache;

@@ -25,7 +25,7 @@ public class PromotionAdapter extends BaseAdapter {
 	 * Static and reassigned by every constructor, so all instances share the inflater of the most
 	 * recently created adapter.
 	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	
 	//Konstruktor
 	public PromotionAdapter(Activity a, ArrayList<DistanceLocation> filteredPromotions) {

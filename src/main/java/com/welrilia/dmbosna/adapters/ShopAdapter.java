@@ -23,7 +23,7 @@ import java.util.Locale;
 public class ShopAdapter extends BaseAdapter {
 	private Activity activity;
 	private ArrayList<ShopItem> items;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	/**
 	 * Read once in the constructor so getView does not look up string resources per row.
 	 */

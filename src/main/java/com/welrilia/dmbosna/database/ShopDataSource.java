@@ -90,10 +90,8 @@ public class ShopDataSource {
   {
     Cursor cursor = database.query("shop", shopColumns, "idListe = " + idListe, null, null, null, null);
 
-    cursor.moveToFirst();
-    // Unlike getStat there is no count check; with no matching row, reading the cursor throws
-    // instead of giving null.
-    ShopItem st = cursorToShopItem(cursor);
+    // With no matching row, e.g. one deleted meanwhile, null is returned.
+    ShopItem st = cursor.moveToFirst() ? cursorToShopItem(cursor) : null;
     cursor.close();
     return st;
   }

@@ -105,7 +105,7 @@ public class ImageLoader {
 						StreamUtils.copyStream(is, os);
 						os.close();
 						is.close();
-						// copyStream ends silently on a read error, so a short body is not kept
+						// a body shorter than its stated length is not kept
 						if (conn.getContentLength() < 0 || part.length() == conn.getContentLength()) {
 							part.renameTo(file);
 						}

@@ -23,7 +23,8 @@ public class StreamUtils {
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
-			// read and write errors end the copy silently
+			// a read or write error ends the copy and reaches the caller
+			throw new RuntimeException(ex);
 		}
 	}
 }

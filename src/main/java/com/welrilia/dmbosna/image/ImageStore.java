@@ -76,6 +76,7 @@ public class ImageStore {
 				{
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				}
+				out.close();
 				
 				cachePath = file.getPath();
 				
@@ -130,6 +131,7 @@ public class ImageStore {
 				{
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				}
+				out.close();
 				
 				// The gallery entry is added only after compress returns, so it points at a
 				// written file.
@@ -167,6 +169,7 @@ public class ImageStore {
 				
 				FileOutputStream out = new FileOutputStream(file);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				out.close();
 				Uri imageUri = Uri.fromFile(file);
 				Intent share = new Intent();
 				share.setAction(Intent.ACTION_SEND);

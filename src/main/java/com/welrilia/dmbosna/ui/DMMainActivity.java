@@ -53,11 +53,10 @@ public class DMMainActivity extends BaseActivity {
 	 */
 	private boolean deleteRecursive(File fileOrDirectory)
 	{
-		// list() is called on every loop pass and may return null on an I/O error, which would
-		// throw.
+		// list() may return null on an I/O error, which would throw.
 		if (fileOrDirectory != null && fileOrDirectory.isDirectory())
-			for (int i = 0; i < fileOrDirectory.list().length; i++)
-				if(!deleteRecursive(new File(fileOrDirectory, fileOrDirectory.list()[i])))
+			for (String child : fileOrDirectory.list())
+				if(!deleteRecursive(new File(fileOrDirectory, child)))
 				{
 					return false;
 				}

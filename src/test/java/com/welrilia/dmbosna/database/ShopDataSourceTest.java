@@ -60,6 +60,9 @@ public class ShopDataSourceTest {
 
 		db.updateShopItem(hljeb.id, "Kruh", "1,50", 3, 0);
 		db.deleteShopItem(krema.id);
+		// a row deleted meanwhile is neither read nor counted
+		db.updateActive(krema.id, 1);
+		assertEquals(1, db.getAllStats().size());
 		items = db.getAllShopItems();
 		assertEquals(1, items.size());
 		assertEquals("Kruh|1,50|3|0", items.get(0).name + "|" + items.get(0).price + "|" + items.get(0).quantity + "|" + items.get(0).inCart);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.welrilia.dmbosna.CatalogParserTest;
 import com.welrilia.dmbosna.DMBosna;
 import com.welrilia.dmbosna.R;
+import com.welrilia.dmbosna.imaging.cache.FileCache;
 import com.welrilia.dmbosna.ui.Frizure.FrizureFragment;
 import com.welrilia.dmbosna.ui.Lokacije.LocationsFragment;
 import com.welrilia.dmbosna.ui.Nokti.NoktiFragment;
@@ -58,10 +59,10 @@ public class DMMainActivityTest {
 		AppServer.stop();
 	}
 
-	/** The catalogue as the splash screen leaves it: Data/.data, in the cache directory here. */
+	/** The catalogue as the splash screen leaves it: Data/.data, in the internal cache here. */
 	@Before
 	public void saveCatalogue() throws Exception {
-		Files.write(new File(app.getCacheDir(), ".data").toPath(), CatalogParserTest.sampleCatalog().getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(new FileCache(app, "Data").getDirectory(), ".data").toPath(), CatalogParserTest.sampleCatalog().getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static DMMainActivity start(boolean pop) {
@@ -124,6 +125,6 @@ public class DMMainActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.bmessageDialogRefresh).performClick();
 		assertTrue(activity.isFinishing());
 		assertTrue(app.getLines().isEmpty() && app.getSchedules().isEmpty() && app.getNews().isEmpty() && app.getTickets().isEmpty());
-		assertFalse(new File(app.getCacheDir(), ".data").exists());
+		assertFalse(new File(new FileCache(app, "Data").getDirectory(), ".data").exists());
 	}
 }

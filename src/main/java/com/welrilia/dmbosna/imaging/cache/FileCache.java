@@ -35,9 +35,7 @@ public class FileCache
     // Backing up to internal storage if needed
     if(directory == null)
     {
-      // This fallback uses the internal cache root itself, not a cacheDirName subfolder, so
-      // clear() then empties the whole internal cache.
-      directory = context.getCacheDir();
+      directory = new File(context.getCacheDir(), cacheDirName);
     }
 
     // Manually building system directory if everything else fails

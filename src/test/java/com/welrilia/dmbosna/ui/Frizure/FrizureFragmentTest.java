@@ -141,12 +141,17 @@ public class FrizureFragmentTest {
 	}
 
 	private static MotionEvent touch(int action, float... xy) {
+		return pointers(0, action, xy);
+	}
+
+	/** Pointers with ids from firstId on, at the given x, y pairs. */
+	private static MotionEvent pointers(int firstId, int action, float... xy) {
 		int n = xy.length / 2;
 		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
 		for (int i = 0; i < n; i++) {
 			props[i] = new MotionEvent.PointerProperties();
-			props[i].id = i;
+			props[i].id = firstId + i;
 			coords[i] = new MotionEvent.PointerCoords();
 			coords[i].x = xy[2 * i];
 			coords[i].y = xy[2 * i + 1];
@@ -258,6 +263,15 @@ public class FrizureFragmentTest {
 		assertEquals(Math.atan2(60, 80), send.getRotationAngle(), 0.001);
 		send.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 120, 140, 240, 230));
 		assertEquals(150 / 100f, send.getScale(), 0.001);
+
+		// both fingers rest, the first one lifts; the second one drags on alone, then lifts
+		send.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 120, 140, 240, 230));
+		send.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 120, 140, 240, 230));
+		send.dispatchTouchEvent(pointers(1, MotionEvent.ACTION_MOVE, 250, 240));
+		assertEquals(x + 30, send.getTranslation().getX(), 0.01);
+		assertEquals(y + 50, send.getTranslation().getY(), 0.01);
+		send.dispatchTouchEvent(pointers(1, MotionEvent.ACTION_UP, 250, 240));
+		assertEquals(x + 30, send.getTranslation().getX(), 0.01);
 	}
 
 	@Test

@@ -137,6 +137,11 @@ public class FrizureScreensTest {
 		stroke(sample, 200);
 		int painted = alpha(sample, 60, 240);
 		assertTrue(painted > 0);
+		// a mask set after the layout takes the strokes that follow
+		sample.setMask(Bitmap.createBitmap(sample.getWidth(), sample.getHeight(), Bitmap.Config.ARGB_8888));
+		stroke(sample, 50);
+		stroke(sample, 200);
+		assertTrue(alpha(sample, 60, 240) > 0);
 
 		click(pod, R.id.rbOduzmi);
 		stroke(sample, 200);
@@ -214,6 +219,8 @@ public class FrizureScreensTest {
 			Intent result = shadowOf(boje).getNextStartedActivity();
 			assertEquals("com.welrilia.dmbosna.FRIZ_KRAJ", result.getAction());
 			assertEquals("Pješčano plava", result.getStringExtra("NazivBoje"));
+			// each saved or shared image is closed once written
+			assertFalse(TestUtil.heldOpen(result.getStringExtra("PutanjaMaska")));
 			FrizureKraj kraj = Robolectric.buildActivity(FrizureKraj.class, result).setup().get();
 			ImageView mask = kraj.findViewById(R.id.frizureMaska);
 			assertEquals(300, ((BitmapDrawable) mask.getDrawable()).getBitmap().getWidth());
@@ -226,6 +233,7 @@ public class FrizureScreensTest {
 			assertTrue(TestUtil.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
 			String saved = ShadowToast.getTextOfLatestToast().substring(prefix.length());
 			assertTrue(saved.matches(".*/shop_app_\\d+\\.jpg") && new File(saved).exists());
+			assertFalse(TestUtil.heldOpen(saved));
 			assertEquals(saved, FrizureFragmentTest.MediaScanner.inserted.getAsString(MediaStore.MediaColumns.DATA));
 			Intent scan = shadowOf(app).getBroadcastIntents().get(0);
 			assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
@@ -238,6 +246,7 @@ public class FrizureScreensTest {
 			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/Frizure/frizura.jpg"));
+			assertFalse(TestUtil.heldOpen(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
 
 			click(kraj, R.id.btnNazad);
 			assertTrue(kraj.isFinishing());
