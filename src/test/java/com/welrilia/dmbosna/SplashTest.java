@@ -77,6 +77,13 @@ public class SplashTest {
 
 		assertFalse(mainScreenIntent(splash).getBooleanExtra("POP", true));
 		assertNull(ShadowDialog.getLatestDialog());
+
+		// back within the delay: the splash closes and the main screen is not opened
+		splash = Robolectric.buildActivity(Splash.class).setup().get();
+		splash.onBackPressed();
+		Thread.sleep(2000);
+		assertTrue(splash.isFinishing());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test

@@ -72,6 +72,9 @@ public class Splash extends Activity {
 	/* Value of the POP extra, passed on to DMMain activity */
 	boolean popFlag = false;
 	
+	/* Thread that opens DMMain activity after a short delay when the data is already loaded */
+	SplashDelayThread delayThread = null;
+	
 	/**
 	 * Used to download the xml data file from the given URL address.
 	 * It creates a simple DefaultHttpClient which sends an HTTP GET request
@@ -92,6 +95,7 @@ public class Splash extends Activity {
 		 * 1=ok
 		 * */
 		int dataStatus = 0;		
+		HttpClient httpclient = null;
 		
 		// The list and model arguments are never filled here; only the raw response text is saved,
 		// to ".data" in the "Data" cache directory.
@@ -102,7 +106,7 @@ public class Splash extends Activity {
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 			HttpConnectionParams.setSoTimeout(httpParams, 30000);
 
-			HttpClient httpclient = new DefaultHttpClient(httpParams);
+			httpclient = new DefaultHttpClient(httpParams);
 			HttpGet httpget = new HttpGet(urlAdress);
 			
 
@@ -141,6 +145,9 @@ public class Splash extends Activity {
 
 			dataStatus=0;
 			Log.v("Splash", "Greska Nema konekcije");
+		} finally {
+			// Closes the connection and its response stream, also after a cancel or a failure.
+			if(httpclient != null) httpclient.getConnectionManager().shutdown();
 		}
 		return dataStatus;
 	}
@@ -253,20 +260,23 @@ public class Splash extends Activity {
 		newVersion = settings.getInt("VER_FRI", newVersion);
 	}
 	
-	public void saveFile (String fileName, String dataToSave) {
+	public void saveFile (String fileName, String dataToSave) throws IOException {
 		try {
 			File f = prepareDataFile("Data",fileName);
 			/* Object used to write text data to the file */
 			FileWriter fw = new FileWriter(f);
 			
-			fw.append(dataToSave);
-			fw.flush(); 
-			// Exceptions are only logged; a failed write is not reported to downloadData, which
-			// still returns 1.
-			fw.close();
+			try {
+				fw.append(dataToSave);
+				fw.flush();
+			} finally {
+				fw.close();
+			}
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A failed write reaches downloadData, which then returns 0.
+			throw e;
 		}
 	}
 	
@@ -343,9 +353,12 @@ public class Splash extends Activity {
 				
 				Log.d("Splash", "Startujem START!!!");
 			} else {
-				// Runs on every resume with data present, so each resume schedules its own switch
-				// to the main screen.
-				new SplashDelayThread(this).start();
+				// Started once; a resume within the delay leaves the running thread to switch to
+				// the main screen.
+				if(delayThread == null) {
+					delayThread = new SplashDelayThread(this);
+					delayThread.start();
+				}
 				Log.d("Splash", "Ne Startujem preuzimanje NOT START!!!");
 			}
 		} else if(!networkAvailable){

@@ -13,10 +13,12 @@ class SplashDelayThread extends Thread {
 	public void run() {
 		int countdown = 0;
         try {
-        	// Ten sleeps of 100 ms give about one second of splash before the main screen.
+        	// Ten sleeps of 100 ms give about one second of splash before the main screen. Back on
+        	// the splash sets loadCancelled, and then the main screen is not opened.
         	while(countdown < 1000) {
                 sleep(100);
                 countdown+=100;
+                if(splash.loadCancelled) return;
         	} 
 
             Intent openDMMain = new Intent("com.welrilia.dmbosna.DMMAIN");
@@ -34,8 +36,8 @@ class SplashDelayThread extends Thread {
         } catch(InterruptedException e) {
             e.printStackTrace();
         } finally {
-            // The splash finishes even when interrupted, but then without starting the main
-            // screen.
+            // The splash finishes even when interrupted or cancelled, but then without starting
+            // the main screen.
             splash.finish();
         }   
 	}

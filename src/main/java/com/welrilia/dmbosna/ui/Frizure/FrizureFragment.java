@@ -337,7 +337,7 @@ public class FrizureFragment extends Fragment {
 	
 	 /**
 	  * Looks up the file path behind a content Uri through the DATA column. Returns null when the
-	  * query gives no cursor. The cursor is always closed.
+	  * query gives no cursor or no row. The cursor is always closed.
 	  */
 	 public String getRealPathFromUri(Context context, Uri contentUri) {
 	     Cursor cursor = null;
@@ -346,7 +346,7 @@ public class FrizureFragment extends Fragment {
 	       cursor = context.getContentResolver().query(contentUri,  proj, null, null, null);
 	       if(cursor == null) return null;
 	       int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	       cursor.moveToFirst();
+	       if(!cursor.moveToFirst()) return null;
 	       return cursor.getString(column_index);
 	     } 
 	     finally {

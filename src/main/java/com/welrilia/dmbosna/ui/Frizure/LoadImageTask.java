@@ -1,6 +1,7 @@
 package com.welrilia.dmbosna.ui.Frizure;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -23,6 +24,9 @@ import java.io.InputStream;
  */
 class LoadImageTask extends AsyncTask<Uri, Integer, Boolean> {
     private Dialog dialog = null;
+    // Decoded here and handed to the fragment only in onPostExecute, so a cancelled task leaves
+    // the fragment's picture alone.
+    private Bitmap bitmap = null;
     final FrizureFragment fragment;
 
     LoadImageTask(FrizureFragment fragment) {
@@ -84,7 +88,7 @@ class LoadImageTask extends AsyncTask<Uri, Integer, Boolean> {
             is = fragment.getActivity().getContentResolver()
                     .openInputStream(
                             params[0]);
-            fragment.pictureBitmap = BitmapFactory.decodeStream(
+            bitmap = BitmapFactory.decodeStream(
                     is,
                     null, fragment.decodeOptions);
             try {
@@ -95,16 +99,16 @@ class LoadImageTask extends AsyncTask<Uri, Integer, Boolean> {
 
             // A null result means the stream could not be decoded, and the task then reports
             // failure.
-            if (fragment.pictureBitmap != null) {
+            if (bitmap != null) {
                 // The Exif rotation is applied before the final scaling so the width limit applies
                 // to the upright image.
-                fragment.pictureBitmap = ExifRotator.rotate(
+                bitmap = ExifRotator.rotate(
                         fragment.getRealPathFromUri(fragment.getActivity(),
                                 params[0]),
-                        fragment.pictureBitmap);
-                fragment.pictureBitmap = fragment
+                        bitmap);
+                bitmap = fragment
                         .decodeSampledBitmapFromBitmap(
-                                fragment.pictureBitmap,
+                                bitmap,
                                 fragment.targetWidth);
                 success = true;
             }
@@ -150,6 +154,7 @@ class LoadImageTask extends AsyncTask<Uri, Integer, Boolean> {
      * dialog in both cases.
      */
     protected void finishLoading(Boolean result) {
+        fragment.pictureBitmap = bitmap;
         if (result)
             if (fragment.pictureBitmap != null)
                 fragment.sendView.setBitmap(fragment.pictureBitmap);

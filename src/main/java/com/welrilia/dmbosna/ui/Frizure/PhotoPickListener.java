@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.io.File;
+
 /**
  * Returns the tapped photo and its companion mask paths to the caller, then closes the browser.
  */
@@ -23,10 +25,9 @@ class PhotoPickListener implements AdapterView.OnItemClickListener {
         // The mask path is the photo path without its extension plus "_mask.png", e.g. "a/b.jpg"
         // becomes "a/b_mask.png".
         _retIntent.putExtra("PutKaModelu", MojeFotke.stripExtension(photoBrowser.photos.get(arg2).bitmapPath) + "_mask.png");
-        // ".jpg" is appended to the stored name, while the mask name below strips an extension
-        // from it first.
-        _retIntent.putExtra("ImeSnim", photoBrowser.photos.get(arg2).name + ".jpg");
-        _retIntent.putExtra("ImeMaskSnim", MojeFotke.stripExtension(photoBrowser.photos.get(arg2).name) + "_mask.png");
+        // The stored name is already without its extension; the photo keeps its own file name.
+        _retIntent.putExtra("ImeSnim", new File(photoBrowser.photos.get(arg2).bitmapPath).getName());
+        _retIntent.putExtra("ImeMaskSnim", photoBrowser.photos.get(arg2).name + "_mask.png");
         photoBrowser.setResult(Activity.RESULT_OK, _retIntent);
         photoBrowser.finish();
     }

@@ -65,15 +65,14 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 			URLConnection connection = url.openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
-			// This connection is used only to read the content length. The bytes themselves come
-			// from a second stream opened on the same URL.
+			// This one connection gives both the content length and the bytes.
 			connection.connect();
 			
 			// This is -1 when the server sends no length. In that case no progress is published
 			// and the length check below always passes.
 			lenghtOfFile = connection.getContentLength();
 
-			input = new BufferedInputStream(url.openStream());
+			input = new BufferedInputStream(connection.getInputStream());
 			fileCopy.createNewFile();
 			output = new FileOutputStream(fileCopy);
 			

@@ -600,7 +600,7 @@ public class LocationsFragment extends Fragment
     @Override
     public void onDestroyView()
     {
-        super.onDestroy();
+        super.onDestroyView();
 
         ((DMBosna) getActivity().getApplication())
                 .setStationsLoaded(false);

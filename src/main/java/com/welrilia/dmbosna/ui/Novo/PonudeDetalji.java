@@ -87,11 +87,11 @@ public class PonudeDetalji extends Activity {
         if (bundle != null)
         {
             idPon = bundle.getLong("idPon");
-            // Missing string keys give null, not "", so naslov, opis and the others can be null
-            // even when a bundle is present.
+            // Missing string keys give null, not "", so naslov and the others can be null even
+            // when a bundle is present; opis falls back to "".
             naslov = bundle.getString("naslov");
             slika = bundle.getString("slika");
-            opis = bundle.getString("opis");
+            opis = bundle.getString("opis", "");
             cpc = bundle.getString("cena");
             kolicina = bundle.getString("kolicina");
             link = bundle.getString("link");
@@ -138,8 +138,7 @@ public class PonudeDetalji extends Activity {
 		naslovPon.setText(naslov);
 		
 		cenaPon.setText(cpc + " KM");
-		// Turns literal backslash-n sequences from the data into real line breaks. A null opis
-		// throws here.
+		// Turns literal backslash-n sequences from the data into real line breaks.
 		opisPon.setText(opis.replace("\\n", "\n"));
 		kolicinaPon.setText(kolicina);
 		addToCart.setOnClickListener(new AddToCartClickListener(this));

@@ -45,14 +45,14 @@ public class AtrakcijeDetaljno extends Activity {
 	 */
 	private void getData() {
 		// Only a missing bundle triggers the defaults below; a bundle without a key leaves that
-		// field null.
+		// field null, except opsirnije, which falls back to "".
 		Bundle extras = getIntent().getExtras();
 
 		if (extras != null) 
 		{
 			naslov = extras.getString("naslov");
 			slika = extras.getString("slika");
-			opsirnije = extras.getString("opsirnije");
+			opsirnije = extras.getString("opsirnije", "");
 			// The value "0" is used as "no link"; the button logic below treats it the same as
 			// empty.
 			link = extras.getString("link");

@@ -50,8 +50,8 @@ label0:
                 try
                 {
                     inputstream = httpEntity.getContent();
-                    // decodeStream returns null for data it cannot decode, and that null is shown
-                    // as the banner.
+                    // decodeStream returns null for data it cannot decode, and then no banner is
+                    // shown.
                     bitmap = BitmapFactory.decodeStream(inputstream);
                 }
                 finally
@@ -70,6 +70,7 @@ label0:
             httpGet.abort();
             Log.e("AktuelnoFragment", (new StringBuilder()).append("ImageDownloader Something went wrong while retrieving bitmap from ").append(url).append(e.toString()).toString());
         }
+        defaultHttpClient.getConnectionManager().shutdown();
         return bitmap;
     }
 
@@ -82,6 +83,9 @@ label0:
     protected void showBanner(Bitmap aktuelnoBaneri)
     {
         super.onPostExecute(aktuelnoBaneri);
+        // No picture: nothing is shown and the id is not saved, so the banner is tried again later.
+        if (aktuelnoBaneri == null)
+            return;
         final Dialog dialog = new Dialog(fragment.getActivity(), R.style.FullHeightDialog);
         // Colour 0 is fully transparent, leaving only the layout visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

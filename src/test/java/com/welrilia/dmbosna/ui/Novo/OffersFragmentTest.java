@@ -106,5 +106,9 @@ public class OffersFragmentTest {
 		detail = open(list, 1);
 		assertEquals(View.GONE, detail.findViewById(R.id.btnPodeli).getVisibility());
 		assertEquals(View.INVISIBLE, detail.findViewById(R.id.viewDmNovo).getVisibility());
+
+		// extras without a description: the screen opens with an empty one
+		detail = Robolectric.buildActivity(PonudeDetalji.class, new Intent("com.welrilia.dmbosna.PON_DET").putExtra("naslov", "Krema")).setup().get();
+		assertEquals("Krema|", text(detail, R.id.tvNaslovPon) + "|" + text(detail, R.id.tvOpisPon));
 	}
 }

@@ -108,6 +108,10 @@ public class AktuelnoFragmentTest {
 		Intent web = shadowOf(screen).getNextStartedActivity();
 		assertEquals("com.welrilia.dmbosna.WEBPRIKAZ", web.getAction());
 		assertEquals("http://www.store-home.example/savjeti/proljece", web.getStringExtra("link"));
+
+		// extras without the text: the screen opens with an empty one
+		screen = Robolectric.buildActivity(AtrakcijeDetaljno.class, new Intent("com.welrilia.dmbosna.ATR_DET").putExtra("naslov", "Vijest")).setup().get();
+		assertEquals("", ((TextView) screen.findViewById(R.id.txtOpsAktDet)).getText().toString());
 	}
 
 	@Test
@@ -150,6 +154,15 @@ public class AktuelnoFragmentTest {
 		showTab();
 		finishTasks();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void bannerWithoutPictureIsNotShownNorMarkedSeen() throws Exception {
+		app.getSettings().imageUrl = "http://www.retailer.example/mobile/images/missing.png";
+		AktuelnoFragment fragment = showTab();
+		finishTasks();
+		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+		assertEquals(0, fragment.getActivity().getSharedPreferences("Podesavnja", 0).getLong("BannerId", 0));
 	}
 
 	@Test
