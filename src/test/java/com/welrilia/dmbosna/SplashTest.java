@@ -107,7 +107,11 @@ public class SplashTest {
 	@Test
 	public void backOnLoadingDialogCancelsLoadAndFinishes() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(download -> { });
-		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+		Splash splash = controller.get();
+		// left and resumed during the download: still one download and one loading dialog
+		controller.pause().resume();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		Dialog loading = ShadowDialog.getLatestDialog();
 
 		loading.cancel();

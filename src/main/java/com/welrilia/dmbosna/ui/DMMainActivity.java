@@ -222,11 +222,12 @@ public class DMMainActivity extends BaseActivity {
 		readIntentFlags();
 		Log.d("DMMainActivity","IS FROM SPLASH" + Boolean.toString(splashFlag));
 
-		// Parse the stored data only when one of the lists is still empty
-		if(((DMBosna) this.getApplication()).getLines().size() == 0 || ((DMBosna) this.getApplication()).getSchedules().size() == 0 
-				|| ((DMBosna) this.getApplication()).getAlerts().size() == 0 || ((DMBosna) this.getApplication()).getTickets().size() == 0 
-				|| ((DMBosna) this.getApplication()).getStations().size() == 0 || ((DMBosna) this.getApplication()).getRoutes().size() == 0
-				|| ((DMBosna) this.getApplication()).getNews().size() == 0)
+		// Parse the stored data only when the lists are all still empty; a catalogue with an empty
+		// section is not parsed again on top of itself.
+		if(((DMBosna) this.getApplication()).getLines().size() == 0 && ((DMBosna) this.getApplication()).getSchedules().size() == 0 
+				&& ((DMBosna) this.getApplication()).getAlerts().size() == 0 && ((DMBosna) this.getApplication()).getTickets().size() == 0 
+				&& ((DMBosna) this.getApplication()).getStations().size() == 0 && ((DMBosna) this.getApplication()).getRoutes().size() == 0
+				&& ((DMBosna) this.getApplication()).getNews().size() == 0)
 		{
 			Log.d("DMMainActivity","PARSER PARSE");
 			CatalogParser parser = new CatalogParser (((DMBosna) this.getApplication()).getLines() 			, ((DMBosna) this.getApplication()).getSchedules(), 

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -347,9 +348,11 @@ public class Splash extends Activity {
 			   ((DMBosna)getApplication()).getAlerts().size() == 0 || ((DMBosna)getApplication()).getTickets().size() == 0 ||
 			   ((DMBosna)getApplication()).getStations().size() == 0 || ((DMBosna)getApplication()).getRoutes().size() == 0 ||
 			   ((DMBosna)getApplication()).getNews().size() == 0) {
-				/* reads the data from the server */
-				loadTask = new DataLoadTask(this);
-				loadTask.execute();
+				/* reads the data from the server, unless a download still runs from before a pause */
+				if(loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED) {
+					loadTask = new DataLoadTask(this);
+					loadTask.execute();
+				}
 				
 				Log.d("Splash", "Startujem START!!!");
 			} else {

@@ -107,6 +107,17 @@ public class DMMainActivityTest {
 	}
 
 	@Test
+	public void catalogueWithAnEmptySectionIsParsedOnceAlsoAfterTurning() throws Exception {
+		Files.write(new File(new FileCache(app, "Data").getDirectory(), ".data").toPath(),
+				CatalogParserTest.sampleCatalog().replaceAll("(?s)<ponude>.*</ponude>", "<ponude></ponude>").getBytes(StandardCharsets.UTF_8));
+		Intent intent = new Intent("com.welrilia.dmbosna.DMMAIN").putExtra("SPL", true);
+		Robolectric.buildActivity(DMMainActivity.class, intent).setup().recreate();
+		assertEquals(2, app.getLines().size());
+		assertEquals(2, app.getTickets().size());
+		assertTrue(app.getAlerts().isEmpty());
+	}
+
+	@Test
 	public void startFromANotificationShowsTheDiscountsAlone() {
 		assertShown(start(true), 1);
 	}

@@ -569,6 +569,9 @@ public class LocationsFragment extends Fragment
 
         ((DMBosna) getActivity().getApplication())
                 .setStationsLoaded(true);
+        // A ticked box restored after a tab switch or turn filters the list built unfiltered.
+        if (openOnlyCheckBox.isChecked())
+            refreshFilteredList();
 
     }
 

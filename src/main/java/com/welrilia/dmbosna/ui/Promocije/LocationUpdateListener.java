@@ -16,6 +16,8 @@ class LocationUpdateListener extends LocationCallback {
 
     @Override
     public void deliverLocation(Location location, boolean gpslocation, boolean networklocation){
+        // The GPS timeout delivers null when no position is known; the list then stays as it is.
+        if (location == null) return;
 
         Double current_lat = location.getLatitude();
         Double current_long = location.getLongitude();

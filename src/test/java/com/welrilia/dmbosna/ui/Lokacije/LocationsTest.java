@@ -129,6 +129,15 @@ public class LocationsTest {
 		assertEquals("Tuzla|Udaljenost: 0.0 m|lock", row(fragment, 0));
 		fragment.openOnlyCheckBox.performClick();
 		assertEquals(0, fragment.listView.getAdapter().getCount());
+
+		// another tab and back: the box stays ticked and the list filtered
+		FragmentManager manager = fragment.getFragmentManager();
+		manager.beginTransaction().detach(fragment).commit();
+		manager.executePendingTransactions();
+		manager.beginTransaction().attach(fragment).commit();
+		manager.executePendingTransactions();
+		assertTrue(fragment.openOnlyCheckBox.isChecked());
+		assertEquals(0, fragment.listView.getAdapter().getCount());
 	}
 
 	@Test
