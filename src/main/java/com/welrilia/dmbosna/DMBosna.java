@@ -22,41 +22,41 @@ import java.util.ArrayList;
  */
 public class DMBosna extends Application {
 
-	private ArrayList<ManufacturerInfo> stations = new ArrayList<ManufacturerInfo>();
-	private ArrayList<Banner2> routes = new ArrayList<Banner2>();
-	private ArrayList<Location2> tickets = new ArrayList<Location2>();
-	private ArrayList<ColorGroup> news = new ArrayList<ColorGroup>();
+	private ArrayList<ManufacturerInfo> nailBrands = new ArrayList<ManufacturerInfo>();
+	private ArrayList<Banner2> promotions = new ArrayList<Banner2>();
+	private ArrayList<Location2> locations = new ArrayList<Location2>();
+	private ArrayList<ColorGroup> hairBrands = new ArrayList<ColorGroup>();
 	/**
-	 * timetable, info and settings are not touched by reset(), so they keep their contents across
+	 * catalog, workingHoursPdf and banner are not touched by reset(), so they keep their contents across
 	 * a reset.
 	 */
-	private Catalog timetable = new Catalog();
+	private Catalog catalog = new Catalog();
 	
-	private ArrayList<NewsItem> lines = new ArrayList<NewsItem>();
-	private ArrayList<Discount> schedules = new ArrayList<Discount>();
-	private ArrayList<Alert> alerts = new ArrayList<Alert>();
+	private ArrayList<NewsItem> newsItems = new ArrayList<NewsItem>();
+	private ArrayList<Discount> discounts = new ArrayList<Discount>();
+	private ArrayList<Alert> offers = new ArrayList<Alert>();
 	
-	private AppInfo info = new AppInfo();
+	private AppInfo workingHoursPdf = new AppInfo();
 	
-	private Banner settings = new Banner();
+	private Banner banner = new Banner();
 	
-	public Banner getSettings() {
-		return settings;
+	public Banner getBanner() {
+		return banner;
 	}
 
 	/**
 	 * Each flag is set only by its setter or cleared by reset(); nothing here ties a flag to
 	 * whether its list has items.
 	 */
-	private boolean stationsLoaded = false;
-	private boolean linesLoaded = false;
-	private boolean routesLoaded = false;
-	private boolean ticketsLoaded = false;
-	private boolean newsLoaded = false;
-	private boolean dataLoaded = false;
+	private boolean locationsScreenOpen = false;
+	private boolean promotionScreenOpen = false;
+	private boolean gpsFixReceived = false;
+	private boolean networkFixReceived = false;
+	private boolean termsShown = false;
+	private boolean locationDialogDismissed = false;
 	
-	public void setDataLoaded(boolean dataLoaded) {
-		this.dataLoaded = dataLoaded;
+	public void setLocationDialogDismissed(boolean locationDialogDismissed) {
+		this.locationDialogDismissed = locationDialogDismissed;
 	}
 
 	/**
@@ -64,93 +64,93 @@ public class DMBosna extends Application {
 	 * become empty.
 	 */
 	public void reset(){
-		stations.clear();
-		routes.clear();
-		tickets.clear();
-		news.clear();
-		lines.clear();
-		schedules.clear();
-		alerts.clear();
-		stationsLoaded = false;
-		linesLoaded = false;
-		routesLoaded = false;
-		ticketsLoaded = false;
-		newsLoaded = false;
-		dataLoaded = false;
+		nailBrands.clear();
+		promotions.clear();
+		locations.clear();
+		hairBrands.clear();
+		newsItems.clear();
+		discounts.clear();
+		offers.clear();
+		locationsScreenOpen = false;
+		promotionScreenOpen = false;
+		gpsFixReceived = false;
+		networkFixReceived = false;
+		termsShown = false;
+		locationDialogDismissed = false;
 	}
 	
-	public void setRoutesLoaded(boolean routesLoaded) {
-		this.routesLoaded = routesLoaded;
+	public void setGpsFixReceived(boolean gpsFixReceived) {
+		this.gpsFixReceived = gpsFixReceived;
 	}
 	
-	public AppInfo getInfo() {
-		return info;
+	public AppInfo getWorkingHoursPdf() {
+		return workingHoursPdf;
 	}
 
-	public void setTicketsLoaded(boolean ticketsLoaded) {
-		this.ticketsLoaded = ticketsLoaded;
+	public void setNetworkFixReceived(boolean networkFixReceived) {
+		this.networkFixReceived = networkFixReceived;
 	}
 
-	public void setStationsLoaded(boolean stationsLoaded) {
-		this.stationsLoaded = stationsLoaded;
+	public void setLocationsScreenOpen(boolean locationsScreenOpen) {
+		this.locationsScreenOpen = locationsScreenOpen;
 	}
 
-	public boolean isDataLoaded() {
-		return dataLoaded;
+	public boolean isLocationDialogDismissed() {
+		return locationDialogDismissed;
 	}
 
-	public void setLinesLoaded(boolean linesLoaded) {
-		this.linesLoaded = linesLoaded;
+	public void setPromotionScreenOpen(boolean promotionScreenOpen) {
+		this.promotionScreenOpen = promotionScreenOpen;
 	}
 
-	public boolean isRoutesLoaded() {
-		return routesLoaded;
+	public boolean isGpsFixReceived() {
+		return gpsFixReceived;
 	}
 
-	public void setNewsLoaded(boolean newsLoaded) {
-		this.newsLoaded = newsLoaded;
+	public void setTermsShown(boolean termsShown) {
+		this.termsShown = termsShown;
 	}
 
 
 
-	public boolean isTicketsLoaded() {
-		return ticketsLoaded;
+	public boolean isNetworkFixReceived() {
+		return networkFixReceived;
 	}
 
-	public boolean isStationsLoaded() {
-		return stationsLoaded;
+	public boolean isLocationsScreenOpen() {
+		return locationsScreenOpen;
 	}
 
-	public boolean isLinesLoaded() {
-		return linesLoaded;
+	public boolean isPromotionScreenOpen() {
+		return promotionScreenOpen;
 	}
 
-	public ArrayList<NewsItem> getLines() {
-		return lines;
+	public ArrayList<NewsItem> getNewsItems() {
+		return newsItems;
 	}
 
-	public ArrayList<Discount> getSchedules() {
-		return schedules;
+	public ArrayList<Discount> getDiscounts() {
+		return discounts;
 	}
 
-	public ArrayList<Alert> getAlerts() {
-		return alerts;
+	public ArrayList<Alert> getOffers() {
+		return offers;
 	}
 
-	public boolean isNewsLoaded() {
-		return newsLoaded;
+	public boolean isTermsShown() {
+		return termsShown;
 	}
 
-	public Catalog getTimetable() {
-		return timetable;
+	public Catalog getCatalog() {
+		return catalog;
 	}
 
-	public ArrayList<ManufacturerInfo> getStations() {
-		return stations;
+	public ArrayList<ManufacturerInfo> getNailBrands() {
+		return nailBrands;
 	}
 
-	public ArrayList<Banner2> getRoutes() {
-		return routes;
+	public ArrayList<Banner2> getPromotions() {
+		return promotions;
 	}
 
 	@Override
@@ -160,12 +160,12 @@ public class DMBosna extends Application {
         Log.d("ON LOW MWMORY", "MEMORYYYYYYYYY");
     }
 
-	public ArrayList<ColorGroup> getNews() {
-		return news;
+	public ArrayList<ColorGroup> getHairBrands() {
+		return hairBrands;
 	}
 
-	public ArrayList<Location2> getTickets() {
-		return tickets;
+	public ArrayList<Location2> getLocations() {
+		return locations;
 	}
 	
 	

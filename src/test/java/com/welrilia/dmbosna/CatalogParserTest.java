@@ -31,8 +31,8 @@ public class CatalogParserTest {
 
 	/** Parses as DMMainActivity does, into the application's lists. */
 	public static boolean parse(DMBosna app, String xml) {
-		CatalogParser parser = new CatalogParser(app.getLines(), app.getSchedules(), app.getAlerts(), app.getTickets(),
-				app.getSettings(), app.getStations(), app.getRoutes(), app.getNews(), app.getTimetable(), app.getInfo(), app);
+		CatalogParser parser = new CatalogParser(app.getNewsItems(), app.getDiscounts(), app.getOffers(), app.getLocations(),
+				app.getBanner(), app.getNailBrands(), app.getPromotions(), app.getHairBrands(), app.getCatalog(), app.getWorkingHoursPdf(), app);
 		return parser.parseXml(xml);
 	}
 
@@ -41,54 +41,54 @@ public class CatalogParserTest {
 		DMBosna app = (DMBosna) RuntimeEnvironment.getApplication();
 		assertTrue(parse(app, sampleCatalog()));
 
-		assertEquals(2, app.getLines().size());
-		NewsItem news = app.getLines().get(0);
+		assertEquals(2, app.getNewsItems().size());
+		NewsItem news = app.getNewsItems().get(0);
 		assertEquals("101|Proljetna njega kože|Novi savjeti za njegu lica u proljeće.|03.03.2025.|31.03.2025.|images/news1.png|images/detail1.png|http://www.store-home.example/savjeti/proljece",
 				news.id + "|" + news.title + "|" + news.description + "|" + news.date + "|" + news.dateTo + "|" + news.image + "|" + news.subtitle + "|" + news.link);
 		assertTrue(news.details.startsWith("Proljeće je vrijeme za laganu kremu.\\n"));
 
 		assertEquals("normal|201|Sedmica ljepote|Do -30% na odabranu kozmetiku!|10.03.2025.|16.03.2025.|images/promo.png|images/detail1.png|http://www.store-home.example/sedmica-ljepote",
-				app.getTimetable().type + "|" + app.getTimetable().id + "|" + app.getTimetable().title + "|" + app.getTimetable().promoText + "|"
-				+ app.getTimetable().dateFrom + "|" + app.getTimetable().dateTo + "|" + app.getTimetable().promoImage + "|" + app.getTimetable().image + "|" + app.getTimetable().link);
-		assertTrue(app.getTimetable().details.startsWith("Akcija traje"));
+				app.getCatalog().type + "|" + app.getCatalog().id + "|" + app.getCatalog().title + "|" + app.getCatalog().promoText + "|"
+				+ app.getCatalog().dateFrom + "|" + app.getCatalog().dateTo + "|" + app.getCatalog().promoImage + "|" + app.getCatalog().image + "|" + app.getCatalog().link);
+		assertTrue(app.getCatalog().details.startsWith("Akcija traje"));
 
-		assertEquals(2, app.getSchedules().size());
-		Discount d = app.getSchedules().get(0);
+		assertEquals(2, app.getDiscounts().size());
+		Discount d = app.getDiscounts().get(0);
 		assertEquals("301|Lavandina|Krema za ruke s nevenom|Njeguje suhu i ispucalu kožu.|75 ml|6,90|4,90|2,00|-29%|16.03.2025.|images/discount1.png|100 ml = 6,53 KM|true|false",
 				d.id + "|" + d.manufacturer + "|" + d.name + "|" + d.description + "|" + d.quantity + "|" + d.oldPrice + "|" + d.newPrice + "|" + d.saving
-				+ "|" + d.percent + "|" + d.validUntil + "|" + d.imagePath + "|" + d.ref + "|" + d.ownBrand + "|" + app.getSchedules().get(1).ownBrand);
+				+ "|" + d.percent + "|" + d.validUntil + "|" + d.imagePath + "|" + d.ref + "|" + d.ownBrand + "|" + app.getDiscounts().get(1).ownBrand);
 
-		assertEquals(2, app.getAlerts().size());
-		Alert o = app.getAlerts().get(0);
+		assertEquals(2, app.getOffers().size());
+		Alert o = app.getOffers().get(0);
 		assertEquals("401|Ružičasta linija Žara|Nova serija ruževa u pet nijansi.|9,90|4 g|05.03.2025.|30.04.2025.|images/offer1.png|images/detail2.png|http://www.store-home.example/ponude/zara|true|false",
 				o.id + "|" + o.title + "|" + o.subtitle + "|" + o.price + "|" + o.quantity + "|" + o.date + "|" + o.dateTo + "|" + o.image + "|" + o.picture
-				+ "|" + o.link + "|" + o.active + "|" + app.getAlerts().get(1).active);
+				+ "|" + o.link + "|" + o.active + "|" + app.getOffers().get(1).active);
 		assertTrue(o.description.startsWith("Kremasta tekstura"));
 
-		assertEquals(2, app.getTickets().size());
-		Location2 s = app.getTickets().get(1);
+		assertEquals(2, app.getLocations().size());
+		Location2 s = app.getLocations().get(1);
 		assertEquals("12|Trg Đulbašića 4|Tuzla|035/555-212|08:00-20:00|44.5384|18.6671|08:00-16:00||Željko Šarić|0012||10:00-18:00",
 				s.id + "|" + s.street + "|" + s.city + "|" + s.phone + "|" + s.workingHours + "|" + s.latitude + "|" + s.longitude + "|" + s.saturdayHours
 				+ "|" + s.sundayHours + "|" + s.manager + "|" + s.storeNumber + "|" + s.closed + "|" + s.specialHours);
 		assertEquals(44.5384, s.toLocation().getLatitude(), 1e-9);
 
 		assertEquals("1|http://www.retailer.example/mobile/images/banner.png|http://www.store-home.example/akcija",
-				app.getSettings().id + "|" + app.getSettings().imageUrl + "|" + app.getSettings().link);
-		assertEquals("1|http://www.store-data.example/mobile/Data/radno_vrijeme.pdf", app.getInfo().pdfVersion + "|" + app.getInfo().pdfUrl);
+				app.getBanner().id + "|" + app.getBanner().imageUrl + "|" + app.getBanner().link);
+		assertEquals("1|http://www.store-data.example/mobile/Data/radno_vrijeme.pdf", app.getWorkingHoursPdf().pdfVersion + "|" + app.getWorkingHoursPdf().pdfUrl);
 
-		assertEquals(2, app.getStations().size());
-		ManufacturerInfo nails = app.getStations().get(0);
+		assertEquals(2, app.getNailBrands().size());
+		ManufacturerInfo nails = app.getNailBrands().get(0);
 		HairColor nail = nails.colors.get(0);
 		assertEquals("Sjajka|images/nails1.png|3|Malina|" + 0xFFC2185B + "|0",
 				nails.imeProizvodjaca + "|" + nails.logoProizvodjaca + "|" + nails.colors.size() + "|" + nail.name + "|" + nail.color + "|" + nail.group);
 
-		assertEquals(2, app.getRoutes().size());
-		Banner2 brand = app.getRoutes().get(0);
+		assertEquals(2, app.getPromotions().size());
+		Banner2 brand = app.getPromotions().get(0);
 		assertEquals("Bistrica|images/brand1.png|Besplatno savjetovanje o njezi kože uz mali poklon.|14.03.2025. 10:00-14:00|15.03.2025. 11:00-15:00",
 				brand.name + "|" + brand.logo + "|" + brand.description + "|" + brand.locations.get("11") + "|" + brand.locations.get("12"));
 
-		assertEquals(2, app.getNews().size());
-		ColorGroup hair = app.getNews().get(0);
+		assertEquals(2, app.getHairBrands().size());
+		ColorGroup hair = app.getHairBrands().get(0);
 		assertEquals("Kosana|images/hair1.png|Pješčano plava|" + 0xFFF3E0A8 + "|4|Bakreni šarm|Lješnjak|Ugljeno crna|2|2|2|2|4",
 				hair.imeProizvodjaca + "|" + hair.logoProizvodjaca + "|" + hair.firstColors.get(0).name + "|" + hair.firstColors.get(0).color
 				+ "|" + hair.firstColors.get(0).group + "|" + hair.secondColors.get(0).name + "|" + hair.thirdColors.get(0).name
@@ -100,7 +100,7 @@ public class CatalogParserTest {
 	public void hairColourWithoutAttributesKeepsTheDefaultGroup() throws Exception {
 		DMBosna app = (DMBosna) RuntimeEnvironment.getApplication();
 		assertTrue(parse(app, sampleCatalog().replace("<boja grupa=\"0\">", "<boja>")));
-		ColorGroup hair = app.getNews().get(0);
+		ColorGroup hair = app.getHairBrands().get(0);
 		assertEquals("Zlatna pšenica|0|Višnja|Karamela|Plavo crna|0", hair.firstColors.get(1).name + "|" + hair.firstColors.get(1).group + "|"
 				+ hair.secondColors.get(1).name + "|" + hair.thirdColors.get(1).name + "|" + hair.fourthColors.get(1).name + "|" + hair.fourthColors.get(1).group);
 	}
@@ -110,6 +110,6 @@ public class CatalogParserTest {
 		DMBosna app = (DMBosna) RuntimeEnvironment.getApplication();
 		assertFalse(parse(app, "<zbirno><aktuelnosti><aktuelnost>"));
 		assertFalse(parse(app, "<katalog><aktuelnosti/></katalog>"));
-		assertTrue(app.getLines().isEmpty());
+		assertTrue(app.getNewsItems().isEmpty());
 	}
 }

@@ -224,16 +224,16 @@ public class DMMainActivity extends BaseActivity {
 
 		// Parse the stored data only when the lists are all still empty; a catalogue with an empty
 		// section is not parsed again on top of itself.
-		if(((DMBosna) this.getApplication()).getLines().size() == 0 && ((DMBosna) this.getApplication()).getSchedules().size() == 0 
-				&& ((DMBosna) this.getApplication()).getAlerts().size() == 0 && ((DMBosna) this.getApplication()).getTickets().size() == 0 
-				&& ((DMBosna) this.getApplication()).getStations().size() == 0 && ((DMBosna) this.getApplication()).getRoutes().size() == 0
-				&& ((DMBosna) this.getApplication()).getNews().size() == 0)
+		if(((DMBosna) this.getApplication()).getNewsItems().size() == 0 && ((DMBosna) this.getApplication()).getDiscounts().size() == 0 
+				&& ((DMBosna) this.getApplication()).getOffers().size() == 0 && ((DMBosna) this.getApplication()).getLocations().size() == 0 
+				&& ((DMBosna) this.getApplication()).getNailBrands().size() == 0 && ((DMBosna) this.getApplication()).getPromotions().size() == 0
+				&& ((DMBosna) this.getApplication()).getHairBrands().size() == 0)
 		{
 			Log.d("DMMainActivity","PARSER PARSE");
-			CatalogParser parser = new CatalogParser (((DMBosna) this.getApplication()).getLines() 			, ((DMBosna) this.getApplication()).getSchedules(), 
-					((DMBosna) this.getApplication()).getAlerts() 	, ((DMBosna) this.getApplication()).getTickets(),
-					((DMBosna) this.getApplication()).getSettings() , ((DMBosna) this.getApplication()).getStations(), 
-					((DMBosna) this.getApplication()).getRoutes() , ((DMBosna) this.getApplication()).getNews(), ((DMBosna) this.getApplication()).getTimetable(), ((DMBosna) this.getApplication()).getInfo(), this);
+			CatalogParser parser = new CatalogParser (((DMBosna) this.getApplication()).getNewsItems() 			, ((DMBosna) this.getApplication()).getDiscounts(), 
+					((DMBosna) this.getApplication()).getOffers() 	, ((DMBosna) this.getApplication()).getLocations(),
+					((DMBosna) this.getApplication()).getBanner() , ((DMBosna) this.getApplication()).getNailBrands(), 
+					((DMBosna) this.getApplication()).getPromotions() , ((DMBosna) this.getApplication()).getHairBrands(), ((DMBosna) this.getApplication()).getCatalog(), ((DMBosna) this.getApplication()).getWorkingHoursPdf(), this);
 			parser.parseXml(readDataFile());
 		}	
 

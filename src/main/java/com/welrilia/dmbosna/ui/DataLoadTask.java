@@ -24,25 +24,25 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
 	private Dialog progressDialog = null;
 	
 	protected Void loadData(Void... params) {
-		((DMBosna) splash.getApplication()).getLines().clear();
-		((DMBosna) splash.getApplication()).getSchedules().clear();
-		((DMBosna) splash.getApplication()).getAlerts().clear();
-		((DMBosna) splash.getApplication()).getTickets().clear();
-		((DMBosna) splash.getApplication()).getStations().clear();
-		((DMBosna) splash.getApplication()).getRoutes().clear();
-		((DMBosna) splash.getApplication()).getNews().clear();
+		((DMBosna) splash.getApplication()).getNewsItems().clear();
+		((DMBosna) splash.getApplication()).getDiscounts().clear();
+		((DMBosna) splash.getApplication()).getOffers().clear();
+		((DMBosna) splash.getApplication()).getLocations().clear();
+		((DMBosna) splash.getApplication()).getNailBrands().clear();
+		((DMBosna) splash.getApplication()).getPromotions().clear();
+		((DMBosna) splash.getApplication()).getHairBrands().clear();
 		
 		if(splash.downloadData("http://www.store-data.example/mobile/Data/data.xml", 
-				  			   ((DMBosna) splash.getApplication()).getLines(),
-							   ((DMBosna) splash.getApplication()).getSchedules(), 
-							   ((DMBosna) splash.getApplication()).getAlerts(),
-							   ((DMBosna) splash.getApplication()).getTickets(),
-							   ((DMBosna) splash.getApplication()).getSettings(),
-							   ((DMBosna) splash.getApplication()).getStations(),
-							   ((DMBosna) splash.getApplication()).getRoutes(),
-							   ((DMBosna) splash.getApplication()).getNews(),
-							   ((DMBosna) splash.getApplication()).getTimetable(),
-							   ((DMBosna) splash.getApplication()).getInfo()) 
+				  			   ((DMBosna) splash.getApplication()).getNewsItems(),
+							   ((DMBosna) splash.getApplication()).getDiscounts(), 
+							   ((DMBosna) splash.getApplication()).getOffers(),
+							   ((DMBosna) splash.getApplication()).getLocations(),
+							   ((DMBosna) splash.getApplication()).getBanner(),
+							   ((DMBosna) splash.getApplication()).getNailBrands(),
+							   ((DMBosna) splash.getApplication()).getPromotions(),
+							   ((DMBosna) splash.getApplication()).getHairBrands(),
+							   ((DMBosna) splash.getApplication()).getCatalog(),
+							   ((DMBosna) splash.getApplication()).getWorkingHoursPdf()) 
 													== 1) {
 			// Read on the UI thread in finishLoading; set here on the background thread before
 			// onPostExecute runs.

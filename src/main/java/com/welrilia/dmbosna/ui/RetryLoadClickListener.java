@@ -18,7 +18,7 @@ class RetryLoadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		// Only the lines list is checked here, unlike the seven-list check in onResume.
-		if(((DMBosna)splash.getApplication()).getLines().size() == 0) {
+		if(((DMBosna)splash.getApplication()).getNewsItems().size() == 0) {
 			splash.loadTask = new DataLoadTask(splash);
 			splash.loadTask.execute();
 		}

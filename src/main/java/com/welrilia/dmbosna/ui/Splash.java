@@ -344,10 +344,10 @@ public class Splash extends Activity {
 			
 			// A download runs if any one of these lists is empty; otherwise the data is already
 			// loaded and only the short delay runs.
-			if(((DMBosna)getApplication()).getLines().size() == 0 || ((DMBosna)getApplication()).getSchedules().size() == 0 ||
-			   ((DMBosna)getApplication()).getAlerts().size() == 0 || ((DMBosna)getApplication()).getTickets().size() == 0 ||
-			   ((DMBosna)getApplication()).getStations().size() == 0 || ((DMBosna)getApplication()).getRoutes().size() == 0 ||
-			   ((DMBosna)getApplication()).getNews().size() == 0) {
+			if(((DMBosna)getApplication()).getNewsItems().size() == 0 || ((DMBosna)getApplication()).getDiscounts().size() == 0 ||
+			   ((DMBosna)getApplication()).getOffers().size() == 0 || ((DMBosna)getApplication()).getLocations().size() == 0 ||
+			   ((DMBosna)getApplication()).getNailBrands().size() == 0 || ((DMBosna)getApplication()).getPromotions().size() == 0 ||
+			   ((DMBosna)getApplication()).getHairBrands().size() == 0) {
 				/* reads the data from the server, unless a download still runs from before a pause */
 				if(loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED) {
 					loadTask = new DataLoadTask(this);

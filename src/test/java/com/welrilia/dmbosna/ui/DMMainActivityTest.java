@@ -86,8 +86,8 @@ public class DMMainActivityTest {
 	@Test
 	public void startParsesTheCatalogueAndShowsNineTabsWithTheNews() {
 		DMMainActivity activity = start(false);
-		assertEquals(2, app.getLines().size());
-		assertEquals(2, app.getNews().size());
+		assertEquals(2, app.getNewsItems().size());
+		assertEquals(2, app.getHairBrands().size());
 		String[] labels = {"Vesti", "Popusti", "Novo", "Promocije", "Kosa", "Nokti", "Lokacije", "Shop", "Info"};
 		assertEquals(9, activity.tabHost.getTabWidget().getTabCount());
 		for (int i = 0; i < 9; i++) {
@@ -112,9 +112,9 @@ public class DMMainActivityTest {
 				CatalogParserTest.sampleCatalog().replaceAll("(?s)<ponude>.*</ponude>", "<ponude></ponude>").getBytes(StandardCharsets.UTF_8));
 		Intent intent = new Intent("com.welrilia.dmbosna.DMMAIN").putExtra("SPL", true);
 		Robolectric.buildActivity(DMMainActivity.class, intent).setup().recreate();
-		assertEquals(2, app.getLines().size());
-		assertEquals(2, app.getTickets().size());
-		assertTrue(app.getAlerts().isEmpty());
+		assertEquals(2, app.getNewsItems().size());
+		assertEquals(2, app.getLocations().size());
+		assertTrue(app.getOffers().isEmpty());
 	}
 
 	@Test
@@ -135,7 +135,7 @@ public class DMMainActivityTest {
 		activity.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bmessageDialogRefresh).performClick();
 		assertTrue(activity.isFinishing());
-		assertTrue(app.getLines().isEmpty() && app.getSchedules().isEmpty() && app.getNews().isEmpty() && app.getTickets().isEmpty());
+		assertTrue(app.getNewsItems().isEmpty() && app.getDiscounts().isEmpty() && app.getHairBrands().isEmpty() && app.getLocations().isEmpty());
 		assertFalse(new File(new FileCache(app, "Data").getDirectory(), ".data").exists());
 	}
 }

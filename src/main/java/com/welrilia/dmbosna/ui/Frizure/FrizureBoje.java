@@ -432,7 +432,7 @@ public class FrizureBoje extends Activity {
 		}
 		producers= new ArrayList<ColorGroup>();
 		// The list created on the previous line is replaced by the one held by the application.
-		producers = ((DMBosna) FrizureBoje.this.getApplication()).getNews();
+		producers = ((DMBosna) FrizureBoje.this.getApplication()).getHairBrands();
 
 		producerLogo= (ImageView) findViewById(R.id.ivProizvodjac);
 		producerLogo.setOnClickListener(new FrizureBojeClickListener(FrizureBoje.this));

@@ -105,7 +105,7 @@ public class FrizureFragment extends Fragment {
         
         dialog.show();
         
-        ((DMBosna) getActivity().getApplication()).setNewsLoaded(true);
+        ((DMBosna) getActivity().getApplication()).setTermsShown(true);
 	}
 	
 	final void showHelpDialog(){
@@ -507,7 +507,7 @@ public class FrizureFragment extends Fragment {
 		// The terms dialog is skipped when the user opted out, or when the application flag is
 		// already set. showTermsDialog sets that flag, so the dialog appears at most once per
 		// application instance.
-		if(hideTerms || ((DMBosna) getActivity().getApplication()).isNewsLoaded() ){
+		if(hideTerms || ((DMBosna) getActivity().getApplication()).isTermsShown() ){
 			
 		}
 		else{

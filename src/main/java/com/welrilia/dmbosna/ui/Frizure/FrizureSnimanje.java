@@ -58,8 +58,8 @@ public class FrizureSnimanje extends Activity {
 		setContentView(R.layout.frizure_snimanje);
 		loadExtras();
 		// The id is used directly as a list index, so -1 or an empty list leaves the model null.
-		if (proizvodjId != -1 && ((DMBosna) getApplication()).getNews().size() > 0) {
-			model = (ColorGroup) ((DMBosna) getApplication()).getNews()
+		if (proizvodjId != -1 && ((DMBosna) getApplication()).getHairBrands().size() > 0) {
+			model = ((DMBosna) getApplication()).getHairBrands()
 					.get(proizvodjId);
 		}
 		ImageView frizureImage = (ImageView) findViewById(R.id.frizureSlika);

@@ -28,7 +28,7 @@ class GpsLocationCallback extends LocationCallback {
             // Polje koje govori s kojeg izvora dolaze koordinate
             if (fromGps) {
                 ((DMBosna) fragment.getActivity().getApplication())
-                        .setRoutesLoaded(true);
+                        .setGpsFixReceived(true);
                 if (debugLog) {
                     Log.d("LokacijeFragment",
                             "Lokacija preuzeta GPS lat: " + fragment.latitude + " lon: "
@@ -36,7 +36,7 @@ class GpsLocationCallback extends LocationCallback {
                 }
             } else {
                 ((DMBosna) fragment.getActivity().getApplication())
-                        .setTicketsLoaded(true);
+                        .setNetworkFixReceived(true);
                 if (debugLog) {
                     Log.d("LokacijeFragment",
                             "Lokacija preuzeta NETWORK lat: " + fragment.latitude + " lon: "
@@ -58,7 +58,7 @@ class GpsLocationCallback extends LocationCallback {
                 fragment.distances = fragment.computeDistances(fragment.locations);
 
                 if (((DMBosna) fragment.getActivity()
-                        .getApplication()).isStationsLoaded()) {
+                        .getApplication()).isLocationsScreenOpen()) {
                     fragment.refreshListOnUiThread();
                 } else {
                     Log.d("LokacijeFragment",

@@ -95,9 +95,9 @@ public class LocationsFragment extends Fragment
     void checkLocationStatus()
     {
 
-        if (!((DMBosna) getActivity().getApplication()).isRoutesLoaded()
+        if (!((DMBosna) getActivity().getApplication()).isGpsFixReceived()
                 || !((DMBosna) getActivity().getApplication())
-                .isTicketsLoaded())
+                .isNetworkFixReceived())
         {
 
             if (!gpsStatusChecker.isGpsRequested() || !gpsStatusChecker.isNetworkRequested())
@@ -447,9 +447,9 @@ public class LocationsFragment extends Fragment
 
         pdfButton = ((Button) rootView
                 .findViewById(R.id.btnDownload));
-        String link = ((DMBosna) getActivity().getApplication()).getInfo().pdfUrl;
+        String link = ((DMBosna) getActivity().getApplication()).getWorkingHoursPdf().pdfUrl;
         String version = ((DMBosna) getActivity().getApplication())
-                .getInfo().pdfVersion;
+                .getWorkingHoursPdf().pdfVersion;
         if (TextUtils.isEmpty(link) || TextUtils.isEmpty(version))
         {
             pdfButton.setVisibility(View.GONE);
@@ -525,7 +525,7 @@ public class LocationsFragment extends Fragment
         loadPdfId();
         locations = new ArrayList<>();
         locations = ((DMBosna) getActivity().getApplication())
-                .getTickets();
+                .getLocations();
 
         distances = new ArrayList<>();
         visibleLocations = new ArrayList<>();
@@ -568,7 +568,7 @@ public class LocationsFragment extends Fragment
         Log.d("LokacijeFragment", "Lokacije on Start - ON START");
 
         ((DMBosna) getActivity().getApplication())
-                .setStationsLoaded(true);
+                .setLocationsScreenOpen(true);
         // A ticked box restored after a tab switch or turn filters the list built unfiltered.
         if (openOnlyCheckBox.isChecked())
             refreshFilteredList();
@@ -606,11 +606,11 @@ public class LocationsFragment extends Fragment
         super.onDestroyView();
 
         ((DMBosna) getActivity().getApplication())
-                .setStationsLoaded(false);
+                .setLocationsScreenOpen(false);
         ((DMBosna) getActivity().getApplication())
-                .setRoutesLoaded(false);
+                .setGpsFixReceived(false);
         ((DMBosna) getActivity().getApplication())
-                .setTicketsLoaded(false);
+                .setNetworkFixReceived(false);
         Log.d("LokacijeFragment", "On destroy view Lokacije fragment");
 
     }

@@ -296,7 +296,7 @@ public class NoktiFragment extends Fragment {
 		//Load favorites from shared preferences
 		loadFavorites();
 		//Get manufacturers from the application
-		manufacturers = ((DMBosna) getActivity().getApplication()).getStations();
+		manufacturers = ((DMBosna) getActivity().getApplication()).getNailBrands();
 		
 	}
 	

@@ -70,7 +70,7 @@ public class OffersFragment extends Fragment {
 		offers = new ArrayList<Alert>();
 		// Replaces the list created on the line above, which is never used; the fragment then
 		// shares the application's list object.
-		offers = ((DMBosna)getActivity().getApplication()).getAlerts();
+		offers = ((DMBosna)getActivity().getApplication()).getOffers();
     }
 
 	@Override

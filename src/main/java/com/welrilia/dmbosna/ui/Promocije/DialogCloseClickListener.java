@@ -19,7 +19,7 @@ import com.welrilia.dmbosna.DMBosna;
         // Setting the flag before rechecking stops checkLocationStatus from showing the dialog
         // again.
         dialog.dismiss();
-        ((DMBosna) activity.getApplicationContext()).setDataLoaded(true);
+        ((DMBosna) activity.getApplicationContext()).setLocationDialogDismissed(true);
         activity.checkLocationStatus();
     }
 }

@@ -49,9 +49,9 @@ class LocationUpdateListener extends LocationCallback {
         if (activity.promoLocations.size()>0) {
             Log.d("PromocijeDetaljno", "Parsujem" + Integer.toString(activity.promoLocations.size()));
             activity.nearbyLocations = activity.sortByDistance( activity.promoLocations );
-            // isLinesLoaded turns false in onDestroy, so a fix arriving after the screen closes
+            // isPromotionScreenOpen turns false in onDestroy, so a fix arriving after the screen closes
             // does not touch views.
-            if (((DMBosna) activity.getApplication()).isLinesLoaded()) {
+            if (((DMBosna) activity.getApplication()).isPromotionScreenOpen()) {
                 activity.refreshList();} else {
                 // The activity is no longer running. Don't refresh UI
                 String message = "Aktivnost nije vise u stanju izvrsavanja. Ne refresujem listu";

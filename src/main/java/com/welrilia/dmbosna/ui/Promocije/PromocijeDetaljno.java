@@ -131,10 +131,10 @@ public class PromocijeDetaljno extends Activity {
         promoLocations = new ArrayList<PromoLocation>();
         nearbyLocations = new ArrayList<DistanceLocation>();
         //Reading Data
-        promo = ((DMBosna) getApplicationContext()).getRoutes().get(promoId);
+        promo = ((DMBosna) getApplicationContext()).getPromotions().get(promoId);
         // Replaces the empty list created above, so findLocationById searches the application's
         // shared list.
-        locations = ((DMBosna) getApplicationContext()).getTickets();
+        locations = ((DMBosna) getApplicationContext()).getLocations();
 
         // promoLocations was just created empty, so this branch always runs in onCreate.
         if (promoLocations.size() == 0) {
@@ -161,7 +161,7 @@ public class PromocijeDetaljno extends Activity {
 
         ImageView ivLogo=(ImageView) findViewById(R.id.ivSlikaLogo);
         imageLoader.displayImage(baseUrl+promo.logo,ivLogo);
-        ((DMBosna) getApplication()).setLinesLoaded(true);
+        ((DMBosna) getApplication()).setPromotionScreenOpen(true);
 
         TextView tvOpis=(TextView) findViewById(R.id.txtPromoOpis);
         tvOpis.setText(promo.description);
@@ -221,9 +221,9 @@ public class PromocijeDetaljno extends Activity {
         if (locationHelper.isGpsRequested() || locationHelper.isNetworkRequested()) {
             locationHelper.stop(); }
 
-        ((DMBosna) getApplication()).setLinesLoaded(false);
-        ((DMBosna) getApplication()).setRoutesLoaded(false);
-        ((DMBosna) getApplication()).setTicketsLoaded(false);
+        ((DMBosna) getApplication()).setPromotionScreenOpen(false);
+        ((DMBosna) getApplication()).setGpsFixReceived(false);
+        ((DMBosna) getApplication()).setNetworkFixReceived(false);
     }
 
     @Override
@@ -253,8 +253,8 @@ public class PromocijeDetaljno extends Activity {
     }
 
     final void checkLocationStatus(){
-        // Tracking is started only while routes or tickets are not flagged as loaded.
-        if(!((DMBosna) getApplication()).isRoutesLoaded() || !((DMBosna) getApplication()).isTicketsLoaded() ) {
+        // Tracking is started only while a GPS or a network fix is still missing.
+        if(!((DMBosna) getApplication()).isGpsFixReceived() || !((DMBosna) getApplication()).isNetworkFixReceived() ) {
 
             //Ako tracking vec radi
             if  (locationHelper.isGpsRequested() && locationHelper.isNetworkRequested()) {
@@ -272,19 +272,19 @@ public class PromocijeDetaljno extends Activity {
                 // no GPS and 3 means both are enabled. Each missing case maps to dialog 1, 2 or 3.
                 if (locationStatus == 0){
                     Log.d("PromocijeDetaljno", "Location status Gps i Network nisu aktivirani");
-                    // The data-loaded flag is set when the user closes the dialog, which keeps it
+                    // Closing the dialog sets locationDialogDismissed, which keeps it
                     // from reappearing.
-                    if (!((DMBosna) getApplicationContext()).isDataLoaded()) {
+                    if (!((DMBosna) getApplicationContext()).isLocationDialogDismissed()) {
                         showLocationDialog(1);
                     }
                 } else if (locationStatus == 1) {
                     Log.d("PromocijeDetaljno", "Location status Network nije aktiviran");
-                    if (!((DMBosna) getApplicationContext()).isDataLoaded()) {
+                    if (!((DMBosna) getApplicationContext()).isLocationDialogDismissed()) {
                         showLocationDialog(2);
                     }
                 } else if (locationStatus == 2) {
                     Log.d("PromocijeDetaljno", "Location status GPS nije aktiviran");
-                    if (!((DMBosna) getApplicationContext()).isDataLoaded()) {
+                    if (!((DMBosna) getApplicationContext()).isLocationDialogDismissed()) {
                         showLocationDialog(3); }
                 }  else if (locationStatus == 3) {
                     Log.d("PromocijeDetaljno", "Location status Aktiviranio sve");

@@ -32,7 +32,7 @@ public class PromotionsFragment extends Fragment {
         promotions = new ArrayList<Banner2>();
         // The list created above is replaced by the application's shared list, which must not be
         // null.
-        promotions = ((DMBosna) getActivity().getApplicationContext()).getRoutes();
+        promotions = ((DMBosna) getActivity().getApplicationContext()).getPromotions();
 
         TextView vlNema=(TextView) rootView.findViewById(R.id.txtNema);
         //Provera da li ima podataka

@@ -20,8 +20,6 @@ import com.welrilia.dmbosna.DMBosna;
 import com.welrilia.dmbosna.R;
 import com.welrilia.dmbosna.Models.Banner;
 import com.welrilia.dmbosna.Models.Catalog;
-import com.welrilia.dmbosna.Models.ColorGroup;
-import com.welrilia.dmbosna.Models.ManufacturerInfo;
 import com.welrilia.dmbosna.Models.NewsItem;
 import com.welrilia.dmbosna.Models.StatisticsEntry;
 import com.welrilia.dmbosna.UploadStatisticsTask;
@@ -235,7 +233,7 @@ public class AktuelnoFragment extends Fragment
         loadBannerId();
         
         // Ucitavanje podesavanja
-        banner = ((DMBosna) this.getActivity().getApplication()).getSettings();
+        banner = ((DMBosna) this.getActivity().getApplication()).getBanner();
         
         if (banner != null)
         {
@@ -249,8 +247,8 @@ public class AktuelnoFragment extends Fragment
         	}
         }
         
-        promo = ((DMBosna) this.getActivity().getApplication()).getTimetable();
-        newsItems = ((DMBosna) this.getActivity().getApplication()).getLines();
+        promo = ((DMBosna) this.getActivity().getApplication()).getCatalog();
+        newsItems = ((DMBosna) this.getActivity().getApplication()).getNewsItems();
         
         // Opened here and again on each onResume, and closed on each onPause.
         db = new ShopDataSource(getActivity());	
@@ -270,28 +268,28 @@ public class AktuelnoFragment extends Fragment
         
         FileCache Kes;
         
-        // Warms the "Nokti" image cache with manufacturer logos from getNews so later screens load
+        // Warms the "Nokti" image cache with the logos from getHairBrands so later screens load
         // them from disk.
         Kes = new FileCache(getActivity(), "Nokti");
 		ImageLoader imageLoader = new ImageLoader(getActivity(), Kes, true, R.drawable.dm_stub_prom);
 		
-		if (((DMBosna) this.getActivity().getApplication()).getNews().size() > 0) 
+		if (((DMBosna) this.getActivity().getApplication()).getHairBrands().size() > 0) 
 		{
-			for (int i = 0; i < ((DMBosna) this.getActivity().getApplication()).getNews().size(); i++) 
+			for (int i = 0; i < ((DMBosna) this.getActivity().getApplication()).getHairBrands().size(); i++) 
 			{
-				imageLoader.preloadImage("http://www.retailer.example/mobile/" + ((ColorGroup) ((DMBosna) this.getActivity().getApplication()).getNews().get(i)).logoProizvodjaca);
+				imageLoader.preloadImage("http://www.retailer.example/mobile/" + ((DMBosna) this.getActivity().getApplication()).getHairBrands().get(i).logoProizvodjaca);
 			}
 		}
 		
-		// Same preloading for getStations logos, in a separate "Frizure" cache.
+		// Same preloading for getNailBrands logos, in a separate "Frizure" cache.
 		Kes = new FileCache(getActivity(), "Frizure");
 		imageLoader = new ImageLoader(getActivity(), Kes, true, R.drawable.dm_stub_prom);
 		
-		if (((DMBosna) this.getActivity().getApplication()).getStations().size() > 0) 
+		if (((DMBosna) this.getActivity().getApplication()).getNailBrands().size() > 0) 
 		{
-			for (int i = 0; i < ((DMBosna) this.getActivity().getApplication()).getStations().size(); i++) 
+			for (int i = 0; i < ((DMBosna) this.getActivity().getApplication()).getNailBrands().size(); i++) 
 			{
-				imageLoader.preloadImage("http://www.retailer.example/mobile/" + ((ManufacturerInfo) ((DMBosna) this.getActivity().getApplication()).getStations().get(i)).logoProizvodjaca);
+				imageLoader.preloadImage("http://www.retailer.example/mobile/" + ((DMBosna) this.getActivity().getApplication()).getNailBrands().get(i).logoProizvodjaca);
 			}
 		}
 		

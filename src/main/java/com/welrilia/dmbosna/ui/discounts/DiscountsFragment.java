@@ -91,7 +91,7 @@ public class DiscountsFragment extends Fragment implements View.OnTouchListener,
         this.discounts = new ArrayList();
         // Replaces the empty list just created; the fragment shares the application's list rather
         // than holding its own.
-        this.discounts = ((DMBosna) getActivity().getApplication()).getSchedules();
+        this.discounts = ((DMBosna) getActivity().getApplication()).getDiscounts();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class FrizureFragmentTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		app.setNewsLoaded(true);
+		app.setTermsShown(true);
 		host = Robolectric.buildActivity(BaseActivity.class).setup().get();
 		fragment = open(host);
 	}
@@ -177,7 +177,7 @@ public class FrizureFragmentTest {
 
 	@Test
 	public void termsShownOnceAndOptOutKept() {
-		app.setNewsLoaded(false);
+		app.setTermsShown(false);
 		Dialog terms = termsOnOpen();
 		assertTrue(terms.isShowing());
 		assertTrue(((TextView) terms.findViewById(R.id.tvUslovi)).getText().toString().startsWith("Uslovi korištenja"));
@@ -185,10 +185,10 @@ public class FrizureFragmentTest {
 		assertNull(termsOnOpen());
 
 		// next run: shown again until "don't show again" is kept
-		app.setNewsLoaded(false);
+		app.setTermsShown(false);
 		close(termsOnOpen(), true);
 		assertTrue(app.getSharedPreferences("Podesavnja", 0).getBoolean("PRIKAZUJ", false));
-		app.setNewsLoaded(false);
+		app.setTermsShown(false);
 		assertNull(termsOnOpen());
 	}
 

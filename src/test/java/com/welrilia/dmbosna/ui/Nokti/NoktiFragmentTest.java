@@ -147,7 +147,7 @@ public class NoktiFragmentTest {
 		assertEquals("Breskvica", ((TextView) tile(1).findViewById(R.id.textView)).getText().toString());
 		assertTrue(logoShown(fragment.manufacturerLogo, NAILS2));
 
-		app.getStations().remove(0);
+		app.getNailBrands().remove(0);
 		ShadowDialog.reset();
 		click(R.id.ivProizvodjac);
 		assertNull(ShadowDialog.getLatestDialog());

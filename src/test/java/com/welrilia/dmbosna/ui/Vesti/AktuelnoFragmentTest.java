@@ -130,12 +130,12 @@ public class AktuelnoFragmentTest {
 				tab[0] = index;
 			}
 		});
-		app.getTimetable().type = "tab";
-		app.getTimetable().id = 2;
+		app.getCatalog().type = "tab";
+		app.getCatalog().id = 2;
 		strip.performClick();
 		assertEquals(2, tab[0]);
 
-		app.getTimetable().type = "empty";
+		app.getCatalog().type = "empty";
 		assertEquals(View.GONE, showTab().getView().findViewById(R.id.layPromo).getVisibility());
 	}
 
@@ -158,7 +158,7 @@ public class AktuelnoFragmentTest {
 
 	@Test
 	public void bannerWithoutPictureIsNotShownNorMarkedSeen() throws Exception {
-		app.getSettings().imageUrl = "http://www.retailer.example/mobile/images/missing.png";
+		app.getBanner().imageUrl = "http://www.retailer.example/mobile/images/missing.png";
 		AktuelnoFragment fragment = showTab();
 		finishTasks();
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
