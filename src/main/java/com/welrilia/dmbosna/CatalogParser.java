@@ -4,15 +4,15 @@ import android.content.Context;
 import android.sax.Element;
 import android.sax.RootElement;
 
-import com.welrilia.dmbosna.Models.Alert;
-import com.welrilia.dmbosna.Models.AppInfo;
+import com.welrilia.dmbosna.Models.Offer;
+import com.welrilia.dmbosna.Models.WorkingHoursPdf;
 import com.welrilia.dmbosna.Models.Banner;
-import com.welrilia.dmbosna.Models.Banner2;
+import com.welrilia.dmbosna.Models.Promotion;
 import com.welrilia.dmbosna.Models.Catalog;
 import com.welrilia.dmbosna.Models.ColorGroup;
 import com.welrilia.dmbosna.Models.Discount;
 import com.welrilia.dmbosna.Models.HairColor;
-import com.welrilia.dmbosna.Models.Location2;
+import com.welrilia.dmbosna.Models.StoreLocation;
 import com.welrilia.dmbosna.Models.ManufacturerInfo;
 import com.welrilia.dmbosna.Models.NewsItem;
 
@@ -36,15 +36,15 @@ public class CatalogParser {
 	   * entries from earlier parses stay.
 	   */
 	  ArrayList<Discount> discounts;
-	  ArrayList<Alert> offers;
-	  ArrayList<Location2> locations;
+	  ArrayList<Offer> offers;
+	  ArrayList<StoreLocation> locations;
 	  Banner brand;
-	  AppInfo header;
+	  WorkingHoursPdf header;
 	  HairColor currentNailColor;
 	  ManufacturerInfo currentPromotion;
 	  ArrayList<ManufacturerInfo> promotions;
-	  ArrayList<Banner2> banners;
-	  Banner2 currentBanner;
+	  ArrayList<Promotion> banners;
+	  Promotion currentBanner;
 	  ArrayList<ColorGroup> pdfs;
 	  ColorGroup currentPdf;
 	  String productId;
@@ -58,8 +58,8 @@ public class CatalogParser {
 	   */
 	  NewsItem currentActuality = null;
 	  Discount currentDiscount = null;
-	  Alert currentOffer = null;
-	  Location2 currentLocation = null;
+	  Offer currentOffer = null;
+	  StoreLocation currentLocation = null;
 
 	  /**
 	   * Held for listeners; parseXml itself never reads it.
@@ -67,8 +67,8 @@ public class CatalogParser {
 	  private Context context;
 
 	  //constructor
-	  public CatalogParser(ArrayList<NewsItem> actualities, ArrayList<Discount> discounts, ArrayList<Alert> offers, ArrayList<Location2> locations, Banner brand, 
-			ArrayList<ManufacturerInfo> promotions, ArrayList<Banner2> banners, ArrayList<ColorGroup> pdfs, Catalog catalog, AppInfo header, Context context) {
+	  public CatalogParser(ArrayList<NewsItem> actualities, ArrayList<Discount> discounts, ArrayList<Offer> offers, ArrayList<StoreLocation> locations, Banner brand, 
+			ArrayList<ManufacturerInfo> promotions, ArrayList<Promotion> banners, ArrayList<ColorGroup> pdfs, Catalog catalog, WorkingHoursPdf header, Context context) {
 	      // References are stored, not copied, so parsed items land directly in the caller's
 	      // collections.
 	      this.actualities = actualities;

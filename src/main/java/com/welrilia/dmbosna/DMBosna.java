@@ -3,14 +3,14 @@ package com.welrilia.dmbosna;
 import android.app.Application;
 import android.util.Log;
 
-import com.welrilia.dmbosna.Models.Alert;
-import com.welrilia.dmbosna.Models.AppInfo;
+import com.welrilia.dmbosna.Models.Offer;
+import com.welrilia.dmbosna.Models.WorkingHoursPdf;
 import com.welrilia.dmbosna.Models.Banner;
-import com.welrilia.dmbosna.Models.Banner2;
+import com.welrilia.dmbosna.Models.Promotion;
 import com.welrilia.dmbosna.Models.Catalog;
 import com.welrilia.dmbosna.Models.ColorGroup;
 import com.welrilia.dmbosna.Models.Discount;
-import com.welrilia.dmbosna.Models.Location2;
+import com.welrilia.dmbosna.Models.StoreLocation;
 import com.welrilia.dmbosna.Models.ManufacturerInfo;
 import com.welrilia.dmbosna.Models.NewsItem;
 
@@ -23,8 +23,8 @@ import java.util.ArrayList;
 public class DMBosna extends Application {
 
 	private ArrayList<ManufacturerInfo> nailBrands = new ArrayList<ManufacturerInfo>();
-	private ArrayList<Banner2> promotions = new ArrayList<Banner2>();
-	private ArrayList<Location2> locations = new ArrayList<Location2>();
+	private ArrayList<Promotion> promotions = new ArrayList<Promotion>();
+	private ArrayList<StoreLocation> locations = new ArrayList<StoreLocation>();
 	private ArrayList<ColorGroup> hairBrands = new ArrayList<ColorGroup>();
 	/**
 	 * catalog, workingHoursPdf and banner are not touched by reset(), so they keep their contents across
@@ -34,9 +34,9 @@ public class DMBosna extends Application {
 	
 	private ArrayList<NewsItem> newsItems = new ArrayList<NewsItem>();
 	private ArrayList<Discount> discounts = new ArrayList<Discount>();
-	private ArrayList<Alert> offers = new ArrayList<Alert>();
+	private ArrayList<Offer> offers = new ArrayList<Offer>();
 	
-	private AppInfo workingHoursPdf = new AppInfo();
+	private WorkingHoursPdf workingHoursPdf = new WorkingHoursPdf();
 	
 	private Banner banner = new Banner();
 	
@@ -83,7 +83,7 @@ public class DMBosna extends Application {
 		this.gpsFixReceived = gpsFixReceived;
 	}
 	
-	public AppInfo getWorkingHoursPdf() {
+	public WorkingHoursPdf getWorkingHoursPdf() {
 		return workingHoursPdf;
 	}
 
@@ -133,7 +133,7 @@ public class DMBosna extends Application {
 		return discounts;
 	}
 
-	public ArrayList<Alert> getOffers() {
+	public ArrayList<Offer> getOffers() {
 		return offers;
 	}
 
@@ -149,7 +149,7 @@ public class DMBosna extends Application {
 		return nailBrands;
 	}
 
-	public ArrayList<Banner2> getPromotions() {
+	public ArrayList<Promotion> getPromotions() {
 		return promotions;
 	}
 
@@ -164,7 +164,7 @@ public class DMBosna extends Application {
 		return hairBrands;
 	}
 
-	public ArrayList<Location2> getLocations() {
+	public ArrayList<StoreLocation> getLocations() {
 		return locations;
 	}
 	

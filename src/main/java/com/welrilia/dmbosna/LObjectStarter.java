@@ -5,7 +5,7 @@ import android.sax.StartElementListener;
 import org.xml.sax.Attributes;
 
 /**
- * Starts a fresh Banner2 at the element's start, so the L setters fill a new object.
+ * Starts a fresh Promotion at the element's start, so the L setters fill a new object.
  */
 class LObjectStarter implements StartElementListener {
     final CatalogParser results;
@@ -18,6 +18,6 @@ class LObjectStarter implements StartElementListener {
     @Override
     public void start(Attributes attributes)
     {
-        results.currentBanner = new com.welrilia.dmbosna.Models.Banner2();
+        results.currentBanner = new com.welrilia.dmbosna.Models.Promotion();
     }
 }

@@ -2,12 +2,12 @@ package com.welrilia.dmbosna;
 
 import android.sax.StartElementListener;
 
-import com.welrilia.dmbosna.Models.Location2;
+import com.welrilia.dmbosna.Models.StoreLocation;
 
 import org.xml.sax.Attributes;
 
 /**
- * Starts a fresh Location2 as the current location for the following setters.
+ * Starts a fresh StoreLocation as the current location for the following setters.
  */
 class LocationElementCreator implements StartElementListener {
     final CatalogParser owner;
@@ -17,6 +17,6 @@ class LocationElementCreator implements StartElementListener {
     }
 
     public void start(Attributes attributes) {
-        this.owner.currentLocation = new Location2();
+        this.owner.currentLocation = new StoreLocation();
     }
 }

@@ -2,12 +2,12 @@ package com.welrilia.dmbosna;
 
 import android.sax.StartElementListener;
 
-import com.welrilia.dmbosna.Models.Alert;
+import com.welrilia.dmbosna.Models.Offer;
 
 import org.xml.sax.Attributes;
 
 /**
- * Starts a fresh Alert as the current offer for the following setters.
+ * Starts a fresh Offer as the current offer for the following setters.
  */
 class OfferElementCreator implements StartElementListener {
     final CatalogParser owner;
@@ -17,6 +17,6 @@ class OfferElementCreator implements StartElementListener {
     }
 
     public void start(Attributes attributes) {
-        this.owner.currentOffer = new Alert();
+        this.owner.currentOffer = new Offer();
     }
 }

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.welrilia.dmbosna.Models.Alert;
-import com.welrilia.dmbosna.Models.Banner2;
+import com.welrilia.dmbosna.Models.Offer;
+import com.welrilia.dmbosna.Models.Promotion;
 import com.welrilia.dmbosna.Models.ColorGroup;
 import com.welrilia.dmbosna.Models.Discount;
 import com.welrilia.dmbosna.Models.HairColor;
-import com.welrilia.dmbosna.Models.Location2;
+import com.welrilia.dmbosna.Models.StoreLocation;
 import com.welrilia.dmbosna.Models.ManufacturerInfo;
 import com.welrilia.dmbosna.Models.NewsItem;
 
@@ -59,14 +59,14 @@ public class CatalogParserTest {
 				+ "|" + d.percent + "|" + d.validUntil + "|" + d.imagePath + "|" + d.ref + "|" + d.ownBrand + "|" + app.getDiscounts().get(1).ownBrand);
 
 		assertEquals(2, app.getOffers().size());
-		Alert o = app.getOffers().get(0);
+		Offer o = app.getOffers().get(0);
 		assertEquals("401|Ružičasta linija Žara|Nova serija ruževa u pet nijansi.|9,90|4 g|05.03.2025.|30.04.2025.|images/offer1.png|images/detail2.png|http://www.store-home.example/ponude/zara|true|false",
 				o.id + "|" + o.title + "|" + o.subtitle + "|" + o.price + "|" + o.quantity + "|" + o.date + "|" + o.dateTo + "|" + o.image + "|" + o.picture
 				+ "|" + o.link + "|" + o.active + "|" + app.getOffers().get(1).active);
 		assertTrue(o.description.startsWith("Kremasta tekstura"));
 
 		assertEquals(2, app.getLocations().size());
-		Location2 s = app.getLocations().get(1);
+		StoreLocation s = app.getLocations().get(1);
 		assertEquals("12|Trg Đulbašića 4|Tuzla|035/555-212|08:00-20:00|44.5384|18.6671|08:00-16:00||Željko Šarić|0012||10:00-18:00",
 				s.id + "|" + s.street + "|" + s.city + "|" + s.phone + "|" + s.workingHours + "|" + s.latitude + "|" + s.longitude + "|" + s.saturdayHours
 				+ "|" + s.sundayHours + "|" + s.manager + "|" + s.storeNumber + "|" + s.closed + "|" + s.specialHours);
@@ -83,7 +83,7 @@ public class CatalogParserTest {
 				nails.imeProizvodjaca + "|" + nails.logoProizvodjaca + "|" + nails.colors.size() + "|" + nail.name + "|" + nail.color + "|" + nail.group);
 
 		assertEquals(2, app.getPromotions().size());
-		Banner2 brand = app.getPromotions().get(0);
+		Promotion brand = app.getPromotions().get(0);
 		assertEquals("Bistrica|images/brand1.png|Besplatno savjetovanje o njezi kože uz mali poklon.|14.03.2025. 10:00-14:00|15.03.2025. 11:00-15:00",
 				brand.name + "|" + brand.logo + "|" + brand.description + "|" + brand.locations.get("11") + "|" + brand.locations.get("12"));
 

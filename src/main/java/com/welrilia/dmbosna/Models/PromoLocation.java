@@ -2,15 +2,15 @@ package com.welrilia.dmbosna.Models;
 
 /** A store taking part in a promotion, with the promotion's time there. */
 public class PromoLocation {
-	private final Location2 location;
+	private final StoreLocation location;
 	private final String time;
 
-	public PromoLocation(Location2 location, String time) {
+	public PromoLocation(StoreLocation location, String time) {
 		this.location = location;
 		this.time = time;
 	}
 
-	public Location2 getLocation() {
+	public StoreLocation getLocation() {
 		return location;
 	}
 

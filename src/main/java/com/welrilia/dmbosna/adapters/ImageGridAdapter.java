@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.welrilia.dmbosna.Models.Banner2;
+import com.welrilia.dmbosna.Models.Promotion;
 import com.welrilia.dmbosna.R;
 import com.welrilia.dmbosna.discount.ImageLoader;
 import com.welrilia.dmbosna.imaging.cache.FileCache;
@@ -16,16 +16,16 @@ import com.welrilia.dmbosna.imaging.cache.FileCache;
 import java.util.ArrayList;
 
 /**
- * Grid adapter that loads Banner2 images from a fixed base URL through a file-cached loader.
+ * Grid adapter that loads Promotion images from a fixed base URL through a file-cached loader.
  */
 public class ImageGridAdapter extends BaseAdapter {
 
 	private Activity activity;
-	private ArrayList<Banner2> items;
+	private ArrayList<Promotion> items;
 	private FileCache cache;
 	private ImageLoader imageLoader;
 	
-	public ImageGridAdapter(Activity a, ArrayList<Banner2> urlStrings, String directoryName) {
+	public ImageGridAdapter(Activity a, ArrayList<Promotion> urlStrings, String directoryName) {
 
 		activity = a;
 		items = urlStrings;
@@ -36,7 +36,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		imageLoader = new ImageLoader(activity.getApplicationContext(), cache, true, R.drawable.dm_stub_prom);
 	}
 	
-	public Banner2 getEntry(int position) {
+	public Promotion getEntry(int position) {
 		return items.get(position);
 	}
 	

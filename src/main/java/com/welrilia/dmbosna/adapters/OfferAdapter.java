@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welrilia.dmbosna.Models.Alert;
+import com.welrilia.dmbosna.Models.Offer;
 import com.welrilia.dmbosna.R;
 import com.welrilia.dmbosna.Views.EllipsizingTextView;
 import com.welrilia.dmbosna.discount.CachedImageLoader;
@@ -23,13 +23,13 @@ import java.util.ArrayList;
  */
 public class OfferAdapter extends BaseAdapter {
 
-	private ArrayList<Alert> items;
+	private ArrayList<Offer> items;
 	private LayoutInflater inflater = null;
 	private String imageBaseUrl = "http://www.store.example/mobile/";
 	public CachedImageLoader imageLoader;
 	private FileCache cache;
 
-	public OfferAdapter(Activity a, ArrayList<Alert> filteredItems, String cacheDirectoryName) {
+	public OfferAdapter(Activity a, ArrayList<Offer> filteredItems, String cacheDirectoryName) {
 		items = filteredItems;
 		inflater = (LayoutInflater) a
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -16,14 +16,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.welrilia.dmbosna.DMBosna;
-import com.welrilia.dmbosna.Models.Alert;
-import com.welrilia.dmbosna.Models.AppInfo;
+import com.welrilia.dmbosna.Models.Offer;
+import com.welrilia.dmbosna.Models.WorkingHoursPdf;
 import com.welrilia.dmbosna.Models.Banner;
-import com.welrilia.dmbosna.Models.Banner2;
+import com.welrilia.dmbosna.Models.Promotion;
 import com.welrilia.dmbosna.Models.Catalog;
 import com.welrilia.dmbosna.Models.ColorGroup;
 import com.welrilia.dmbosna.Models.Discount;
-import com.welrilia.dmbosna.Models.Location2;
+import com.welrilia.dmbosna.Models.StoreLocation;
 import com.welrilia.dmbosna.Models.ManufacturerInfo;
 import com.welrilia.dmbosna.Models.NewsItem;
 import com.welrilia.dmbosna.R;
@@ -88,9 +88,9 @@ public class Splash extends Activity {
 	 *         </p>
 	 */
 	final int downloadData(String urlAdress, ArrayList<NewsItem> newsData, ArrayList<Discount> discountData,
-			ArrayList<Alert> alertData, ArrayList<Location2> locationsData, Banner locationDescription,
-			ArrayList<ManufacturerInfo> manufacturerData, ArrayList<Banner2> locationBanners, ArrayList<ColorGroup> discountColors, 
-			Catalog catalog, AppInfo appInfo){
+			ArrayList<Offer> alertData, ArrayList<StoreLocation> locationsData, Banner locationDescription,
+			ArrayList<ManufacturerInfo> manufacturerData, ArrayList<Promotion> locationBanners, ArrayList<ColorGroup> discountColors, 
+			Catalog catalog, WorkingHoursPdf appInfo){
 		/* Flag used to notify if everything ended successfully. 
 		 * 0=failed
 		 * 1=ok

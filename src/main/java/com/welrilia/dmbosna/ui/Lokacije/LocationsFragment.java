@@ -27,7 +27,7 @@ import com.welrilia.dmbosna.R;
 import com.welrilia.dmbosna.adapters.LocationAdapter;
 import com.welrilia.dmbosna.image.ImageStore;
 import com.welrilia.dmbosna.Models.DistancedLocation;
-import com.welrilia.dmbosna.Models.Location2;
+import com.welrilia.dmbosna.Models.StoreLocation;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class LocationsFragment extends Fragment
      * Source list from the application; distances is its distance-sorted copy and visibleLocations
      * is what the list view actually shows.
      */
-    ArrayList<Location2> locations = null;
+    ArrayList<StoreLocation> locations = null;
     ArrayList<DistancedLocation> distances = null;
     ArrayList<DistancedLocation> visibleLocations = null;
     private boolean hasGps = false;
@@ -246,7 +246,7 @@ public class LocationsFragment extends Fragment
      * Builds distance entries from the current coordinates to each store and returns them nearest
      * first.
      */
-    ArrayList<DistancedLocation> computeDistances(ArrayList<Location2> locations)
+    ArrayList<DistancedLocation> computeDistances(ArrayList<StoreLocation> locations)
     {
 
         Location currentLocation = new Location("");

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 
 import com.welrilia.dmbosna.DMBosna;
-import com.welrilia.dmbosna.Models.Alert;
+import com.welrilia.dmbosna.Models.Offer;
 import com.welrilia.dmbosna.R;
 import com.welrilia.dmbosna.adapters.OfferAdapter;
 
@@ -26,7 +26,7 @@ public class OffersFragment extends Fragment {
 	private ListView list;
 	private OfferAdapter mAdapter;
 
-	ArrayList<Alert> offers = null;
+	ArrayList<Offer> offers = null;
 
 	private int savedPosition = 0;
 	private int savedOffset = 0;
@@ -67,7 +67,7 @@ public class OffersFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		offers = new ArrayList<Alert>();
+		offers = new ArrayList<Offer>();
 		// Replaces the list created on the line above, which is never used; the fragment then
 		// shares the application's list object.
 		offers = ((DMBosna)getActivity().getApplication()).getOffers();

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.welrilia.dmbosna.DMBosna;
 import com.welrilia.dmbosna.Models.DistanceLocation;
-import com.welrilia.dmbosna.Models.Location2;
+import com.welrilia.dmbosna.Models.StoreLocation;
 import com.welrilia.dmbosna.Models.PromoLocation;
-import com.welrilia.dmbosna.Models.Banner2;
+import com.welrilia.dmbosna.Models.Promotion;
 import com.welrilia.dmbosna.R;
 import com.welrilia.dmbosna.LocationTracker;
 import com.welrilia.dmbosna.adapters.PromotionAdapter;
@@ -32,9 +32,9 @@ public class PromocijeDetaljno extends Activity {
 
     //Promenljive
     private int promoId = 0;
-    private Banner2 promo = null;
+    private Promotion promo = null;
 
-    private ArrayList<Location2> locations = null;
+    private ArrayList<StoreLocation> locations = null;
 
     ArrayList<PromoLocation> promoLocations = null;
     ArrayList<DistanceLocation> nearbyLocations = null;
@@ -72,7 +72,7 @@ public class PromocijeDetaljno extends Activity {
      * Throws NumberFormatException if the id is not an integer string; returns null when no
      * location matches.
      */
-    private Location2 findLocationById(String id) {
+    private StoreLocation findLocationById(String id) {
 
         int idNumber = Integer.parseInt(id);
 
@@ -127,7 +127,7 @@ public class PromocijeDetaljno extends Activity {
         imageCache = new com.welrilia.dmbosna.imaging.cache.FileCache(getApplicationContext(), "Promocije");
         imageLoader = new com.welrilia.dmbosna.discount.ImageLoader(getApplicationContext(), imageCache, true, R.drawable.dm_stub_prom);
         //inicijacija promenljivih
-        locations = new ArrayList<Location2>();
+        locations = new ArrayList<StoreLocation>();
         promoLocations = new ArrayList<PromoLocation>();
         nearbyLocations = new ArrayList<DistanceLocation>();
         //Reading Data
@@ -178,7 +178,7 @@ public class PromocijeDetaljno extends Activity {
         // popunjavamo listu promo-lokacija
         for ( Map.Entry<String,String> mapEntry : promo.locations.entrySet()) {
             // najpre locations postaju promoLocations
-            Location2 loc = findLocationById(mapEntry.getKey());
+            StoreLocation loc = findLocationById(mapEntry.getKey());
             if (loc != null)
                 promoLocations.add(new PromoLocation(loc, mapEntry.getValue()));
         }

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.welrilia.dmbosna.DMBosna;
-import com.welrilia.dmbosna.Models.Banner2;
+import com.welrilia.dmbosna.Models.Promotion;
 import com.welrilia.dmbosna.R;
 import com.welrilia.dmbosna.adapters.ImageGridAdapter;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class PromotionsFragment extends Fragment {
 
     //Promenljive
-    private ArrayList<Banner2> promotions = null;
+    private ArrayList<Promotion> promotions = null;
     private GridView gridView;
 
     @Override
@@ -29,7 +29,7 @@ public class PromotionsFragment extends Fragment {
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View rootView = inflater.inflate(R.layout.activity_promocije, container, false);
 
-        promotions = new ArrayList<Banner2>();
+        promotions = new ArrayList<Promotion>();
         // The list created above is replaced by the application's shared list, which must not be
         // null.
         promotions = ((DMBosna) getActivity().getApplicationContext()).getPromotions();

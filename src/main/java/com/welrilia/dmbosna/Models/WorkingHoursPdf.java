@@ -1,7 +1,7 @@
 package com.welrilia.dmbosna.Models;
 
 /** Working-hours PDF version and URL. */
-public class AppInfo {
+public class WorkingHoursPdf {
 	public String pdfVersion = "";
 	public String pdfUrl = "";
 }

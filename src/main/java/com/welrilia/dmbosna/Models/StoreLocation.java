@@ -3,7 +3,7 @@ package com.welrilia.dmbosna.Models;
 import android.location.Location;
 
 /** Store. */
-public class Location2 {
+public class StoreLocation {
 	public long id = 0;
 	public String street = "";
 	public String city = "";

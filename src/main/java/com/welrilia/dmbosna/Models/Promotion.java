@@ -3,7 +3,7 @@ package com.welrilia.dmbosna.Models;
 import java.util.HashMap;
 
 /** Brand promotion with the stores taking part (store id to date). */
-public class Banner2 {
+public class Promotion {
 	public String name = "";
 	public String logo = "";
 	public String description = "";

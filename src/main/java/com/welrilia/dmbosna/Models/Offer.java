@@ -1,7 +1,7 @@
 package com.welrilia.dmbosna.Models;
 
 /** New offer. */
-public class Alert {
+public class Offer {
 	public long id = 0;
 	public String title = "";
 	public String subtitle = "";
