@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the parser's productId.
+ * Copies an element's text into the parser's storeId.
  */
 class ATextSetter implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class ATextSetter implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.productId = body;
+        results.storeId = body;
     }
 }

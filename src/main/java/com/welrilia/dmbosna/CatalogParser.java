@@ -41,13 +41,13 @@ public class CatalogParser {
 	  Banner brand;
 	  WorkingHoursPdf header;
 	  HairColor currentNailColor;
-	  ManufacturerInfo currentPromotion;
-	  ArrayList<ManufacturerInfo> promotions;
-	  ArrayList<Promotion> banners;
-	  Promotion currentBanner;
-	  ArrayList<ColorGroup> pdfs;
-	  ColorGroup currentPdf;
-	  String productId;
+	  ManufacturerInfo currentNailBrand;
+	  ArrayList<ManufacturerInfo> nailBrands;
+	  ArrayList<Promotion> promotions;
+	  Promotion currentPromotion;
+	  ArrayList<ColorGroup> hairBrands;
+	  ColorGroup currentHairBrand;
+	  String storeId;
 	  String date;
 	  HairColor currentColor;
 	  String colorCode = "0";
@@ -68,7 +68,7 @@ public class CatalogParser {
 
 	  //constructor
 	  public CatalogParser(ArrayList<NewsItem> actualities, ArrayList<Discount> discounts, ArrayList<Offer> offers, ArrayList<StoreLocation> locations, Banner brand, 
-			ArrayList<ManufacturerInfo> promotions, ArrayList<Promotion> banners, ArrayList<ColorGroup> pdfs, Catalog catalog, WorkingHoursPdf header, Context context) {
+			ArrayList<ManufacturerInfo> nailBrands, ArrayList<Promotion> promotions, ArrayList<ColorGroup> hairBrands, Catalog catalog, WorkingHoursPdf header, Context context) {
 	      // References are stored, not copied, so parsed items land directly in the caller's
 	      // collections.
 	      this.actualities = actualities;
@@ -76,9 +76,9 @@ public class CatalogParser {
 	      this.offers = offers;
 	      this.locations = locations;
 	      this.brand = brand;
+	      this.nailBrands = nailBrands;
 	      this.promotions = promotions;
-	      this.banners = banners;
-	      this.pdfs = pdfs;
+	      this.hairBrands = hairBrands;
 	      this.catalog = catalog;
 	      this.header = header;
 	      this.context = context;

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current promotion's logoProizvodjaca. It relies on
+ * Copies an element's text into the current nail brand's logoProizvodjaca. It relies on
  * KObjectStarter having run first.
  */
 class KLogoSetter implements EndTextElementListener {
@@ -17,6 +17,6 @@ class KLogoSetter implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentPromotion.logoProizvodjaca = body;
+        results.currentNailBrand.logoProizvodjaca = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current promotion's imeProizvodjaca. It relies on
+ * Copies an element's text into the current nail brand's imeProizvodjaca. It relies on
  * KObjectStarter having run first.
  */
 class KManufacturerSetter implements EndTextElementListener {
@@ -17,6 +17,6 @@ class KManufacturerSetter implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentPromotion.imeProizvodjaca = body;
+        results.currentNailBrand.imeProizvodjaca = body;
     }
 }

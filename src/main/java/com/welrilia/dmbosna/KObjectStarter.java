@@ -19,6 +19,6 @@ class KObjectStarter implements StartElementListener {
     @Override
     public void start(Attributes attributes)
     {
-        results.currentPromotion = new com.welrilia.dmbosna.Models.ManufacturerInfo();
+        results.currentNailBrand = new com.welrilia.dmbosna.Models.ManufacturerInfo();
     }
 }

@@ -18,6 +18,6 @@ class LObjectStarter implements StartElementListener {
     @Override
     public void start(Attributes attributes)
     {
-        results.currentBanner = new com.welrilia.dmbosna.Models.Promotion();
+        results.currentPromotion = new com.welrilia.dmbosna.Models.Promotion();
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current banner's name. It relies on LObjectStarter having run
+ * Copies an element's text into the current promotion's name. It relies on LObjectStarter having run
  * first.
  */
 class LTextSetterB implements EndTextElementListener {
@@ -17,6 +17,6 @@ class LTextSetterB implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentBanner.name = body;
+        results.currentPromotion.name = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current banner's logo. It relies on LObjectStarter having run
+ * Copies an element's text into the current promotion's logo. It relies on LObjectStarter having run
  * first.
  */
 class LTextSetterC implements EndTextElementListener {
@@ -17,6 +17,6 @@ class LTextSetterC implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentBanner.logo = body;
+        results.currentPromotion.logo = body;
     }
 }

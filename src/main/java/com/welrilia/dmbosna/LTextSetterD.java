@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current banner's description. It relies on LObjectStarter having run
+ * Copies an element's text into the current promotion's description. It relies on LObjectStarter having run
  * first.
  */
 class LTextSetterD implements EndTextElementListener {
@@ -17,6 +17,6 @@ class LTextSetterD implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentBanner.description = body;
+        results.currentPromotion.description = body;
     }
 }

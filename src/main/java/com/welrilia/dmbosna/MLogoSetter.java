@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current pdf's logoProizvodjaca. It relies on MObjectStarter
+ * Copies an element's text into the current hair brand's logoProizvodjaca. It relies on MObjectStarter
  * having run first.
  */
 class MLogoSetter implements EndTextElementListener {
@@ -17,6 +17,6 @@ class MLogoSetter implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentPdf.logoProizvodjaca = body;
+        results.currentHairBrand.logoProizvodjaca = body;
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the current pdf's imeProizvodjaca. It relies on MObjectStarter
+ * Copies an element's text into the current hair brand's imeProizvodjaca. It relies on MObjectStarter
  * having run first.
  */
 class MManufacturerSetter implements EndTextElementListener {
@@ -17,6 +17,6 @@ class MManufacturerSetter implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.currentPdf.imeProizvodjaca = body;
+        results.currentHairBrand.imeProizvodjaca = body;
     }
 }

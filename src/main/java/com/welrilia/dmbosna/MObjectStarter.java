@@ -18,6 +18,6 @@ class MObjectStarter implements StartElementListener {
     @Override
     public void start(Attributes attributes)
     {
-        results.currentPdf = new com.welrilia.dmbosna.Models.ColorGroup();
+        results.currentHairBrand = new com.welrilia.dmbosna.Models.ColorGroup();
     }
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndElementListener;
 
 /**
- * Maps productId to date in the current banner; a repeated productId replaces the earlier date.
+ * Maps storeId to date in the current promotion; a repeated storeId replaces the earlier date.
  */
 class MapEntryPutter implements EndElementListener {
 	final CatalogParser catalogParser;
@@ -13,6 +13,6 @@ class MapEntryPutter implements EndElementListener {
 	}
 
 	public void end() {
-		this.catalogParser.currentBanner.locations.put(this.catalogParser.productId, this.catalogParser.date);
+		this.catalogParser.currentPromotion.locations.put(this.catalogParser.storeId, this.catalogParser.date);
 	}
 }

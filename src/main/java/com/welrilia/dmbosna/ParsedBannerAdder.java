@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndElementListener;
 
 /**
- * Adds the current banner to catalogParser.banners when its element closes.
+ * Adds the current promotion to catalogParser.promotions when its element closes.
  */
 class ParsedBannerAdder implements EndElementListener {
 	final CatalogParser catalogParser;
@@ -13,6 +13,6 @@ class ParsedBannerAdder implements EndElementListener {
 	}
 
 	public void end() {
-		this.catalogParser.banners.add(this.catalogParser.currentBanner);
+		this.catalogParser.promotions.add(this.catalogParser.currentPromotion);
 	}
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndElementListener;
 
 /**
- * Attaches the current nail color to the current promotion when its element closes.
+ * Attaches the current nail color to the current nail brand when its element closes.
  */
 class ParsedNailColorAdder implements EndElementListener {
     final CatalogParser owner;
@@ -13,6 +13,6 @@ class ParsedNailColorAdder implements EndElementListener {
     }
 
     public void end() {
-        this.owner.currentPromotion.colors.add(this.owner.currentNailColor);
+        this.owner.currentNailBrand.colors.add(this.owner.currentNailColor);
     }
 }

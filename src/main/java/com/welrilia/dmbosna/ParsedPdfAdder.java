@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndElementListener;
 
 /**
- * Adds the current pdf to catalogParser.pdfs when its element closes.
+ * Adds the current hair brand to catalogParser.hairBrands when its element closes.
  */
 class ParsedPdfAdder implements EndElementListener {
 	final CatalogParser catalogParser;
@@ -13,6 +13,6 @@ class ParsedPdfAdder implements EndElementListener {
 	}
 
 	public void end() {
-		this.catalogParser.pdfs.add(this.catalogParser.currentPdf);
+		this.catalogParser.hairBrands.add(this.catalogParser.currentHairBrand);
 	}
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndElementListener;
 
 /**
- * Adds the current promotion to owner.promotions when its element closes.
+ * Adds the current nail brand to owner.nailBrands when its element closes.
  */
 class ParsedPromotionAdder implements EndElementListener {
     final CatalogParser owner;
@@ -13,6 +13,6 @@ class ParsedPromotionAdder implements EndElementListener {
     }
 
     public void end() {
-        this.owner.promotions.add(this.owner.currentPromotion);
+        this.owner.nailBrands.add(this.owner.currentNailBrand);
     }
 }

@@ -16,7 +16,7 @@ class ProductStartListener implements StartElementListener {
 	}
 	
 	public void start (Attributes attr) {
-		parser.productId = new String("");
+		parser.storeId = new String("");
 		parser.date = new String("");
 	}
 }

@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndElementListener;
 
 /**
- * Adds the current color to the first color list of the current pdf.
+ * Adds the current color to the first color list of the current hair brand.
  */
 class StopRegistrarFirst implements EndElementListener {
 	final CatalogParser catalogParser;
@@ -16,8 +16,8 @@ class StopRegistrarFirst implements EndElementListener {
 	public void end() {
 		// colors with a non-zero code are also collected separately
 		if (this.catalogParser.colorCode != null && this.catalogParser.colorCode.compareTo("0") != 0) 
-			this.catalogParser.currentPdf.codedColors.add(this.catalogParser.currentColor);
+			this.catalogParser.currentHairBrand.codedColors.add(this.catalogParser.currentColor);
 		// Added unconditionally, so a coded color ends up in both lists.
-		this.catalogParser.currentPdf.firstColors.add(this.catalogParser.currentColor);
+		this.catalogParser.currentHairBrand.firstColors.add(this.catalogParser.currentColor);
 	}
 }

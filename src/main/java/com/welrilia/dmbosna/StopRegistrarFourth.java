@@ -16,7 +16,7 @@ class StopRegistrarFourth implements EndElementListener {
 	@Override
 	public void end() {
 		if (this.catalogParser.colorCode != null && this.catalogParser.colorCode.compareTo("0") != 0) 
-			this.catalogParser.currentPdf.codedColors.add(this.catalogParser.currentColor);
-		this.catalogParser.currentPdf.fourthColors.add(this.catalogParser.currentColor);
+			this.catalogParser.currentHairBrand.codedColors.add(this.catalogParser.currentColor);
+		this.catalogParser.currentHairBrand.fourthColors.add(this.catalogParser.currentColor);
 	}
 }

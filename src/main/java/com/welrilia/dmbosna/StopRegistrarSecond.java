@@ -16,7 +16,7 @@ class StopRegistrarSecond implements EndElementListener {
 	@Override
 	public void end() {
 		if (this.catalogParser.colorCode != null && this.catalogParser.colorCode.compareTo("0") != 0) 
-			this.catalogParser.currentPdf.codedColors.add(this.catalogParser.currentColor);
-		this.catalogParser.currentPdf.secondColors.add(this.catalogParser.currentColor);
+			this.catalogParser.currentHairBrand.codedColors.add(this.catalogParser.currentColor);
+		this.catalogParser.currentHairBrand.secondColors.add(this.catalogParser.currentColor);
 	}
 }

@@ -15,7 +15,7 @@ class StopRegistrarThird implements EndElementListener {
 	@Override
 	public void end() {
 		if (this.catalogParser.colorCode != null && this.catalogParser.colorCode.compareTo("0") != 0) 
-			this.catalogParser.currentPdf.codedColors.add(this.catalogParser.currentColor);
-		this.catalogParser.currentPdf.thirdColors.add(this.catalogParser.currentColor);
+			this.catalogParser.currentHairBrand.codedColors.add(this.catalogParser.currentColor);
+		this.catalogParser.currentHairBrand.thirdColors.add(this.catalogParser.currentColor);
 	}
 }
