@@ -234,9 +234,9 @@ public class CatalogParser {
 	     // "banner" is a single element rather than a list, so its fields go into the one Banner
 	     // passed in.
 	     banch.setStartElementListener(new NoOpStartListener(this));
-	     pkch.setStartElementListener(new KObjectStarter(this));
-	     kch.setStartElementListener(new MObjectStarter(this));
-	     bch.setStartElementListener(new LObjectStarter(this));
+	     pkch.setStartElementListener(new NailBrandStartListener(this));
+	     kch.setStartElementListener(new HairBrandStartListener(this));
+	     bch.setStartElementListener(new PromotionStartListener(this));
 	     nbch.setStartElementListener(new NailStartListener(this));
 
 	     prch.setStartElementListener(new ProductStartListener(this));
@@ -303,47 +303,47 @@ public class CatalogParser {
 	     ival2chnd.setEndTextElementListener(new ItemTitleSetter(this));
 	     ival3chnd.setEndTextElementListener(new ItemSubtitleSetter(this));
 	     ival4chnd.setEndTextElementListener(new ItemDescriptionSetter(this));
-	     ival5chnd.setEndTextElementListener(new FTextSetterE(this));
-	     ival6chnd.setEndTextElementListener(new FTextSetterF(this));
-	     ival7chnd.setEndTextElementListener(new FTextSetterG(this));
-	     ival8chnd.setEndTextElementListener(new FTextSetterH(this));
-	     ival9chnd.setEndTextElementListener(new FTextSetterI(this));
-	     ival10chnd.setEndTextElementListener(new FTextSetterJ(this));
-	     ival11chnd.setEndTextElementListener(new FTextSetterK(this));
-	     valdnd.setEndTextElementListener(new FFlagSetterL(this));
+	     ival5chnd.setEndTextElementListener(new OfferPriceSetter(this));
+	     ival6chnd.setEndTextElementListener(new OfferQuantitySetter(this));
+	     ival7chnd.setEndTextElementListener(new OfferDateSetter(this));
+	     ival8chnd.setEndTextElementListener(new OfferDateToSetter(this));
+	     ival9chnd.setEndTextElementListener(new OfferImageSetter(this));
+	     ival10chnd.setEndTextElementListener(new OfferPictureSetter(this));
+	     ival11chnd.setEndTextElementListener(new OfferLinkSetter(this));
+	     valdnd.setEndTextElementListener(new OfferActiveSetter(this));
   	    
-	     ival1chg.setEndTextElementListener(new GLongSetterA(this));
-	     ival2chg.setEndTextElementListener(new GTextSetterB(this));
-	     ival22chg.setEndTextElementListener(new GTextSetterC(this));
-	     ival3chg.setEndTextElementListener(new GTextSetterD(this));
-	     ival4chg.setEndTextElementListener(new GTextSetterE(this));
-	     ival5chg.setEndTextElementListener(new GTextSetterF(this));
-	     ival6chg.setEndTextElementListener(new GTextSetterG(this));
-	     ival9chg.setEndTextElementListener(new GTextSetterH(this));
-	     ival10chg.setEndTextElementListener(new GTextSetterI(this));
-	     ival11chg.setEndTextElementListener(new GTextSetterJ(this));
-	     ival12chg.setEndTextElementListener(new GTextSetterK(this));
-	     valdg.setEndTextElementListener(new GTextSetterL(this));
-	     valdg2.setEndTextElementListener(new GTextSetterM(this));	     	     
+	     ival1chg.setEndTextElementListener(new LocationIdSetter(this));
+	     ival2chg.setEndTextElementListener(new LocationStreetSetter(this));
+	     ival22chg.setEndTextElementListener(new LocationCitySetter(this));
+	     ival3chg.setEndTextElementListener(new LocationPhoneSetter(this));
+	     ival4chg.setEndTextElementListener(new LocationWorkingHoursSetter(this));
+	     ival5chg.setEndTextElementListener(new LocationLatitudeSetter(this));
+	     ival6chg.setEndTextElementListener(new LocationLongitudeSetter(this));
+	     ival9chg.setEndTextElementListener(new LocationSaturdayHoursSetter(this));
+	     ival10chg.setEndTextElementListener(new LocationSundayHoursSetter(this));
+	     ival11chg.setEndTextElementListener(new LocationManagerSetter(this));
+	     ival12chg.setEndTextElementListener(new LocationStoreNumberSetter(this));
+	     valdg.setEndTextElementListener(new LocationClosedSetter(this));
+	     valdg2.setEndTextElementListener(new LocationSpecialHoursSetter(this));	     	     
   	    
-	     ival1chh.setEndTextElementListener(new HLongSetterA(this));
-	     ival2chh.setEndTextElementListener(new ITextSetterA(this));
-	     ival3chh.setEndTextElementListener(new ITextSetterB(this));
+	     ival1chh.setEndTextElementListener(new BannerIdSetter(this));
+	     ival2chh.setEndTextElementListener(new BannerImageUrlSetter(this));
+	     ival3chh.setEndTextElementListener(new BannerLinkSetter(this));
 	     	     
-	     ival1chh2.setEndTextElementListener(new HTextSetterB(this));
-	     ival2chh2.setEndTextElementListener(new HTextSetterC(this));
+	     ival1chh2.setEndTextElementListener(new PdfVersionSetter(this));
+	     ival2chh2.setEndTextElementListener(new PdfUrlSetter(this));
 	     
-	     ival1chh2b.setEndTextElementListener(new JColorSetter(this));
-	     ival2chh2b.setEndTextElementListener(new JTextSetterB(this));
+	     ival1chh2b.setEndTextElementListener(new NailColorSetter(this));
+	     ival2chh2b.setEndTextElementListener(new NailColorNameSetter(this));
 	     
-	     imch.setEndTextElementListener(new KManufacturerSetter(this));
-	     pich.setEndTextElementListener(new KLogoSetter(this));
-	     brech.setEndTextElementListener(new LTextSetterB(this));
-	     breich.setEndTextElementListener(new LTextSetterC(this));
-	     ppch.setEndTextElementListener(new LTextSetterD(this));
-	     prich.setEndTextElementListener(new MManufacturerSetter(this));
-	     prich2.setEndTextElementListener(new MLogoSetter(this));
-	     prch2.setEndTextElementListener(new ATextSetter(this));
+	     imch.setEndTextElementListener(new NailBrandNameSetter(this));
+	     pich.setEndTextElementListener(new NailBrandLogoSetter(this));
+	     brech.setEndTextElementListener(new PromotionNameSetter(this));
+	     breich.setEndTextElementListener(new PromotionLogoSetter(this));
+	     ppch.setEndTextElementListener(new PromotionDescriptionSetter(this));
+	     prich.setEndTextElementListener(new HairBrandNameSetter(this));
+	     prich2.setEndTextElementListener(new HairBrandLogoSetter(this));
+	     prch2.setEndTextElementListener(new StoreIdSetter(this));
 	     prch3.setEndTextElementListener(new DateEndListener(this));
 
 	     bLchk.setEndTextElementListener(new BlueCodeEndListener(this));
