@@ -241,9 +241,9 @@ public class CatalogParser {
 
 	     prch.setStartElementListener(new ProductStartListener(this));
 	     
-	     bLch.setStartElementListener(new BlueStartListener(this));
+	     bLch.setStartElementListener(new BlondStartListener(this));
 	     bcrch.setStartElementListener(new RedStartListener(this));
-	     bsch.setStartElementListener(new NavyStartListener(this));
+	     bsch.setStartElementListener(new BrownStartListener(this));
 	     bcrnch.setStartElementListener(new BlackStartListener(this));
 	     
 	     //end listeners
@@ -259,10 +259,10 @@ public class CatalogParser {
 	     // Runs after "id_pro" and "dat" have been read, since end events fire child-first.
 	     prch.setEndElementListener(new MapEntryPutter(this));
 
-	     bLch.setEndElementListener(new StopRegistrarFirst(this));
-	     bcrch.setEndElementListener(new StopRegistrarSecond(this));
-	     bsch.setEndElementListener(new StopRegistrarThird(this));
-	     bcrnch.setEndElementListener(new StopRegistrarFourth(this));
+	     bLch.setEndElementListener(new BlondColorAdder(this));
+	     bcrch.setEndElementListener(new RedColorAdder(this));
+	     bsch.setEndElementListener(new BrownColorAdder(this));
+	     bcrnch.setEndElementListener(new BlackColorAdder(this));
 	     	     
 	     //text setters
 	     ival1ch.setEndTextElementListener(new RecordIdSetter(this));
@@ -346,12 +346,12 @@ public class CatalogParser {
 	     prch2.setEndTextElementListener(new StoreIdSetter(this));
 	     prch3.setEndTextElementListener(new DateEndListener(this));
 
-	     bLchk.setEndTextElementListener(new BlueCodeEndListener(this));
-	     bLchi.setEndTextElementListener(new BlueNameEndListener(this));
+	     bLchk.setEndTextElementListener(new BlondCodeEndListener(this));
+	     bLchi.setEndTextElementListener(new BlondNameEndListener(this));
 	     bcrchk.setEndTextElementListener(new RedCodeEndListener(this));
 	     bcrchi.setEndTextElementListener(new RedNameEndListener(this));
-	     bschk.setEndTextElementListener(new NavyCodeEndListener(this));
-	     bschi.setEndTextElementListener(new NavyNameEndListener(this));
+	     bschk.setEndTextElementListener(new BrownCodeEndListener(this));
+	     bschi.setEndTextElementListener(new BrownNameEndListener(this));
 	     bcrnchk.setEndTextElementListener(new BlackCodeEndListener(this));
 	     bcrnchi.setEndTextElementListener(new BlackNameEndListener(this));
 

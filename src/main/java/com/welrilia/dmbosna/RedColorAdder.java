@@ -6,10 +6,10 @@ import android.sax.EndElementListener;
  * Adds the current color to the second color list; colors whose code is non-null and not "0" also
  * go to codedColors.
  */
-class StopRegistrarSecond implements EndElementListener {
+class RedColorAdder implements EndElementListener {
 	final CatalogParser catalogParser;
 
-	StopRegistrarSecond(CatalogParser catalogParser) {
+	RedColorAdder(CatalogParser catalogParser) {
 		this.catalogParser = catalogParser;
 	}
 

@@ -7,12 +7,12 @@ import com.welrilia.dmbosna.Models.HairColor;
 import org.xml.sax.Attributes;
 
 /**
- * Starts a new colour in the blue group, taking its code from the first attribute.
+ * Starts a new colour in the blond group, taking its code from the first attribute.
  */
-class BlueStartListener implements StartElementListener {
+class BlondStartListener implements StartElementListener {
 	final CatalogParser parser;
 	
-	BlueStartListener (CatalogParser parser) {
+	BlondStartListener (CatalogParser parser) {
 		this.parser = parser;
 	}
 	

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 /**
  * Parses the colour code into an ARGB int; blank or unparseable text yields 0.
  */
-class BlueCodeEndListener implements EndTextElementListener {
+class BlondCodeEndListener implements EndTextElementListener {
 	final CatalogParser parser;
 	
-	BlueCodeEndListener(CatalogParser parser) {
+	BlondCodeEndListener(CatalogParser parser) {
 		this.parser = parser;
 	}
 

@@ -3,12 +3,12 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Requires BlueStartListener to have created currentColor first.
+ * Requires BlondStartListener to have created currentColor first.
  */
-class BlueNameEndListener implements EndTextElementListener {
+class BlondNameEndListener implements EndTextElementListener {
 	final CatalogParser parser;
 	
-	BlueNameEndListener(CatalogParser parser) {
+	BlondNameEndListener(CatalogParser parser) {
 		this.parser = parser;
 	}
 	

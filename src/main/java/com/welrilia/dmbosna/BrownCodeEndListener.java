@@ -7,10 +7,10 @@ import android.text.TextUtils;
 /**
  * Parses the colour code into an ARGB int; blank or unparseable text yields 0.
  */
-class NavyCodeEndListener implements EndTextElementListener {
+class BrownCodeEndListener implements EndTextElementListener {
 	final CatalogParser parser;
 	
-	NavyCodeEndListener(CatalogParser parser) {
+	BrownCodeEndListener(CatalogParser parser) {
 		this.parser = parser;
 	}
 	

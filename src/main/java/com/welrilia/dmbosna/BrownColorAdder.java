@@ -5,10 +5,10 @@ import android.sax.EndElementListener;
 /**
  * Adds the current color to the third color list; coded colors are also added to codedColors.
  */
-class StopRegistrarThird implements EndElementListener {
+class BrownColorAdder implements EndElementListener {
 	final CatalogParser catalogParser;
 
-	StopRegistrarThird(CatalogParser catalogParser) {
+	BrownColorAdder(CatalogParser catalogParser) {
 		this.catalogParser = catalogParser;
 	}
 

@@ -6,10 +6,10 @@ import android.sax.EndElementListener;
  * Adds the current color to the fourth color list; colors whose code is non-null and not "0" also
  * go to codedColors.
  */
-class StopRegistrarFourth implements EndElementListener {
+class BlackColorAdder implements EndElementListener {
 	final CatalogParser catalogParser;
 
-	StopRegistrarFourth(CatalogParser catalogParser) {
+	BlackColorAdder(CatalogParser catalogParser) {
 		this.catalogParser = catalogParser;
 	}
 

@@ -3,12 +3,12 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Requires NavyStartListener to have created currentColor first.
+ * Requires BrownStartListener to have created currentColor first.
  */
-class NavyNameEndListener implements EndTextElementListener {
+class BrownNameEndListener implements EndTextElementListener {
 	final CatalogParser parser;
 	
-	NavyNameEndListener(CatalogParser parser) {
+	BrownNameEndListener(CatalogParser parser) {
 		this.parser = parser;
 	}
 	

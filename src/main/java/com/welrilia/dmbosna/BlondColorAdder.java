@@ -5,10 +5,10 @@ import android.sax.EndElementListener;
 /**
  * Adds the current color to the first color list of the current hair brand.
  */
-class StopRegistrarFirst implements EndElementListener {
+class BlondColorAdder implements EndElementListener {
 	final CatalogParser catalogParser;
 
-	StopRegistrarFirst(CatalogParser catalogParser) {
+	BlondColorAdder(CatalogParser catalogParser) {
 		this.catalogParser = catalogParser;
 	}
 

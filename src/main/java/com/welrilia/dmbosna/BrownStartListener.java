@@ -7,12 +7,12 @@ import com.welrilia.dmbosna.Models.HairColor;
 import org.xml.sax.Attributes;
 
 /**
- * Starts a new colour in the navy group, taking its code from the first attribute.
+ * Starts a new colour in the brown group, taking its code from the first attribute.
  */
-class NavyStartListener implements StartElementListener {
+class BrownStartListener implements StartElementListener {
 	final CatalogParser parser;
 	
-	NavyStartListener (CatalogParser parser) {
+	BrownStartListener (CatalogParser parser) {
 		this.parser = parser;
 	}
 	
