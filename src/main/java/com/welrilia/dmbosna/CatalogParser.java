@@ -252,9 +252,9 @@ public class CatalogParser {
 	     pnch.setEndElementListener(new ParsedOfferAdder(this));
 	     lch.setEndElementListener(new ParsedLocationAdder(this));
 	     nbch.setEndElementListener(new ParsedNailColorAdder(this));
-	     pkch.setEndElementListener(new ParsedPromotionAdder(this));
-	     kch.setEndElementListener(new ParsedPdfAdder(this));
-	     bch.setEndElementListener(new ParsedBannerAdder(this));
+	     pkch.setEndElementListener(new ParsedNailBrandAdder(this));
+	     kch.setEndElementListener(new ParsedHairBrandAdder(this));
+	     bch.setEndElementListener(new ParsedPromotionAdder(this));
 
 	     // Runs after "id_pro" and "dat" have been read, since end events fire child-first.
 	     prch.setEndElementListener(new MapEntryPutter(this));

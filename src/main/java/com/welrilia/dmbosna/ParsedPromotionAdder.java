@@ -3,16 +3,16 @@ package com.welrilia.dmbosna;
 import android.sax.EndElementListener;
 
 /**
- * Adds the current nail brand to owner.nailBrands when its element closes.
+ * Adds the current promotion to catalogParser.promotions when its element closes.
  */
 class ParsedPromotionAdder implements EndElementListener {
-    final CatalogParser owner;
+	final CatalogParser catalogParser;
 
-    ParsedPromotionAdder(CatalogParser catalogParser) {
-        owner = catalogParser;
-    }
+	ParsedPromotionAdder(CatalogParser catalogParser) {
+		this.catalogParser = catalogParser;
+	}
 
-    public void end() {
-        this.owner.nailBrands.add(this.owner.currentNailBrand);
-    }
+	public void end() {
+		this.catalogParser.promotions.add(this.catalogParser.currentPromotion);
+	}
 }

@@ -5,10 +5,10 @@ import android.sax.EndElementListener;
 /**
  * Adds the current hair brand to catalogParser.hairBrands when its element closes.
  */
-class ParsedPdfAdder implements EndElementListener {
+class ParsedHairBrandAdder implements EndElementListener {
 	final CatalogParser catalogParser;
 
-	ParsedPdfAdder(CatalogParser catalogParser) {
+	ParsedHairBrandAdder(CatalogParser catalogParser) {
 		this.catalogParser = catalogParser;
 	}
 
