@@ -4,7 +4,7 @@ import android.sax.EndTextElementListener;
 import android.text.TextUtils;
 
 /**
- * Parses the brand id. Non-numeric text throws NumberFormatException.
+ * Parses the banner id. Non-numeric text throws NumberFormatException.
  */
 class BannerIdSetter implements EndTextElementListener {
     final CatalogParser results;
@@ -17,10 +17,10 @@ class BannerIdSetter implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        // Empty text leaves the brand id unchanged.
+        // Empty text leaves the banner id unchanged.
         if(!TextUtils.isEmpty(body))
         {
-            results.brand.id = Long.parseLong(body);
+            results.banner.id = Long.parseLong(body);
         }
     }
 }

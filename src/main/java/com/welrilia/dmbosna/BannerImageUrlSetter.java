@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the brand's imageUrl. A null brand throws NullPointerException.
+ * Copies an element's text into the banner's imageUrl. A null banner throws NullPointerException.
  */
 class BannerImageUrlSetter implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class BannerImageUrlSetter implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.brand.imageUrl = body;
+        results.banner.imageUrl = body;
     }
 }

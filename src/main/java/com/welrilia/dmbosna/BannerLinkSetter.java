@@ -3,7 +3,7 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the brand's link. A null brand throws NullPointerException.
+ * Copies an element's text into the banner's link. A null banner throws NullPointerException.
  */
 class BannerLinkSetter implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +16,6 @@ class BannerLinkSetter implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.brand.link = body;
+        results.banner.link = body;
     }
 }

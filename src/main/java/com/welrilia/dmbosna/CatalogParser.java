@@ -38,8 +38,8 @@ public class CatalogParser {
 	  ArrayList<Discount> discounts;
 	  ArrayList<Offer> offers;
 	  ArrayList<StoreLocation> locations;
-	  Banner brand;
-	  WorkingHoursPdf header;
+	  Banner banner;
+	  WorkingHoursPdf workingHoursPdf;
 	  HairColor currentNailColor;
 	  ManufacturerInfo currentNailBrand;
 	  ArrayList<ManufacturerInfo> nailBrands;
@@ -67,20 +67,20 @@ public class CatalogParser {
 	  private Context context;
 
 	  //constructor
-	  public CatalogParser(ArrayList<NewsItem> actualities, ArrayList<Discount> discounts, ArrayList<Offer> offers, ArrayList<StoreLocation> locations, Banner brand, 
-			ArrayList<ManufacturerInfo> nailBrands, ArrayList<Promotion> promotions, ArrayList<ColorGroup> hairBrands, Catalog catalog, WorkingHoursPdf header, Context context) {
+	  public CatalogParser(ArrayList<NewsItem> actualities, ArrayList<Discount> discounts, ArrayList<Offer> offers, ArrayList<StoreLocation> locations, Banner banner, 
+			ArrayList<ManufacturerInfo> nailBrands, ArrayList<Promotion> promotions, ArrayList<ColorGroup> hairBrands, Catalog catalog, WorkingHoursPdf workingHoursPdf, Context context) {
 	      // References are stored, not copied, so parsed items land directly in the caller's
 	      // collections.
 	      this.actualities = actualities;
 	      this.discounts = discounts;
 	      this.offers = offers;
 	      this.locations = locations;
-	      this.brand = brand;
+	      this.banner = banner;
 	      this.nailBrands = nailBrands;
 	      this.promotions = promotions;
 	      this.hairBrands = hairBrands;
 	      this.catalog = catalog;
-	      this.header = header;
+	      this.workingHoursPdf = workingHoursPdf;
 	      this.context = context;
 	  }
 

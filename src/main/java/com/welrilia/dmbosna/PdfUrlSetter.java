@@ -3,7 +3,8 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the header's pdfUrl. A null header throws NullPointerException.
+ * Copies an element's text into the working-hours PDF's pdfUrl. A null workingHoursPdf throws
+ * NullPointerException.
  */
 class PdfUrlSetter implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +17,6 @@ class PdfUrlSetter implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.header.pdfUrl = body;
+        results.workingHoursPdf.pdfUrl = body;
     }
 }

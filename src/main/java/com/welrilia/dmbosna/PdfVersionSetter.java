@@ -3,7 +3,8 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 
 /**
- * Copies an element's text into the header's pdfVersion. A null header throws NullPointerException.
+ * Copies an element's text into the working-hours PDF's pdfVersion. A null workingHoursPdf throws
+ * NullPointerException.
  */
 class PdfVersionSetter implements EndTextElementListener {
     final CatalogParser results;
@@ -16,6 +17,6 @@ class PdfVersionSetter implements EndTextElementListener {
     @Override
     public void end(String body)
     {
-        results.header.pdfVersion = body;
+        results.workingHoursPdf.pdfVersion = body;
     }
 }
