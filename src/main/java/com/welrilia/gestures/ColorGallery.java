@@ -31,16 +31,16 @@ public class ColorGallery extends ArrayAdapter<HairColor> {
 	/**
 	 * The tile whose group equals this shows its drvZvezda layer.
 	 */
-	private String selectedId = "1";
+	private String starredGroup = "1";
 	
-	public ColorGallery(Context context, ArrayList<HairColor> colors, CenterLockHorizontalScrollview scroller, int selectedIndex, int layoutResId, boolean gradientMode, String selectedId)
+	public ColorGallery(Context context, ArrayList<HairColor> colors, CenterLockHorizontalScrollview scroller, int selectedIndex, int layoutResId, boolean gradientMode, String starredGroup)
 	{
 		super(context,layoutResId,colors);
 		this.layoutResId = layoutResId;
 		this.gradientMode = gradientMode;
 		inflater = ((LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		this.scroller = scroller;
-		this.selectedId = selectedId;
+		this.starredGroup = starredGroup;
 		this.context = context;
 	}
 	
@@ -93,14 +93,14 @@ public class ColorGallery extends ArrayAdapter<HairColor> {
 	         ((LayerDrawable) holder.leftTile.getBackground()).findDrawableByLayerId(R.id.drvZvezda).mutate();
 	         // The mutate() above keeps this alpha from reaching other tiles that share the
 	         // drawable. 255 shows the layer, 0 hides it.
-	         if (getItem(position).group.compareTo(selectedId) == 0 )         
+	         if (getItem(position).group.compareTo(starredGroup) == 0 )         
 	             ((LayerDrawable) holder.leftTile.getBackground()).findDrawableByLayerId(R.id.drvZvezda).setAlpha(255);
 	         else
 	        	 ((LayerDrawable) holder.leftTile.getBackground()).findDrawableByLayerId(R.id.drvZvezda).setAlpha(0);
 	         
 	         ((GradientDrawable) ((LayerDrawable)holder.rightTile.getBackground()).findDrawableByLayerId(R.id.shapePrep)).setColor(getItem(position).color);
 	      	 ((LayerDrawable) holder.rightTile.getBackground()).findDrawableByLayerId(R.id.drvZvezda).mutate();
-	      	 if (getItem(position).group.compareTo(selectedId) == 0)
+	      	 if (getItem(position).group.compareTo(starredGroup) == 0)
 	      	     ((LayerDrawable) holder.rightTile.getBackground()).findDrawableByLayerId(R.id.drvZvezda).setAlpha(255);
 	      	 else
 	      		 ((LayerDrawable) holder.rightTile.getBackground()).findDrawableByLayerId(R.id.drvZvezda).setAlpha(0);
