@@ -83,9 +83,9 @@ public class CatalogParserTest {
 				nails.imeProizvodjaca + "|" + nails.logoProizvodjaca + "|" + nails.colors.size() + "|" + nail.name + "|" + nail.color + "|" + nail.group);
 
 		assertEquals(2, app.getPromotions().size());
-		Promotion brand = app.getPromotions().get(0);
+		Promotion promotion = app.getPromotions().get(0);
 		assertEquals("Bistrica|images/brand1.png|Besplatno savjetovanje o njezi kože uz mali poklon.|14.03.2025. 10:00-14:00|15.03.2025. 11:00-15:00",
-				brand.name + "|" + brand.logo + "|" + brand.description + "|" + brand.locations.get("11") + "|" + brand.locations.get("12"));
+				promotion.name + "|" + promotion.logo + "|" + promotion.description + "|" + promotion.locations.get("11") + "|" + promotion.locations.get("12"));
 
 		assertEquals(2, app.getHairBrands().size());
 		ColorGroup hair = app.getHairBrands().get(0);
