@@ -231,7 +231,7 @@ public class FrizureBoje extends Activity {
 					selectedColorName = producers.get(selectedProducer).firstColors.get(0).name;
 				}
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).firstColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
-				galleryAdapter.setListener(new FourthColorListener(FrizureBoje.this));
+				galleryAdapter.setListener(new SetupFirstColorsListener(FrizureBoje.this));
 				scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
 				scrollView.scrollToItem(galleryPosition, true);
 				Log.d("FrizureBoje", "Proizvodjac: " + producers.get(selectedProducer).imeProizvodjaca);
@@ -245,7 +245,7 @@ public class FrizureBoje extends Activity {
 				}
 				galleryPosition = 0;
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).secondColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
-				galleryAdapter.setListener(new ColorClickListener(FrizureBoje.this));
+				galleryAdapter.setListener(new SetupSecondColorsListener(FrizureBoje.this));
 				scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
 				scrollView.refresh();
 				scrollView.scrollToItem(galleryPosition, true);
@@ -259,7 +259,7 @@ public class FrizureBoje extends Activity {
 			 }
 				 galleryPosition = 0;
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).thirdColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
-				galleryAdapter.setListener(new FirstColorListener(FrizureBoje.this));
+				galleryAdapter.setListener(new SetupThirdColorsListener(FrizureBoje.this));
 				scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
 				scrollView.refresh();
 				scrollView.scrollToItem(galleryPosition, true);
@@ -272,13 +272,13 @@ public class FrizureBoje extends Activity {
 				 }
 				 galleryPosition = 0;
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).fourthColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
-				galleryAdapter.setListener(new SecondColorListener(FrizureBoje.this));
+				galleryAdapter.setListener(new SetupFourthColorsListener(FrizureBoje.this));
 				scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
 				scrollView.refresh();
 				scrollView.scrollToItem(galleryPosition, true);
 			}else{
 		galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).firstColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
-		galleryAdapter.setListener(new ThirdColorListener(FrizureBoje.this));
+		galleryAdapter.setListener(new SetupFallbackColorsListener(FrizureBoje.this));
 		scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
 	}
 
@@ -353,7 +353,7 @@ public class FrizureBoje extends Activity {
 		gridView.setOnItemClickListener(new ProductPickListener(FrizureBoje.this, imageDialog));
 
 		Button dialogButton = (Button) imageDialog.findViewById(R.id.bmessageDialogClose);
-		dialogButton.setOnClickListener(new DialogDismissClickListener2(FrizureBoje.this, imageDialog));
+		dialogButton.setOnClickListener(new ProducerDialogCloseListener(FrizureBoje.this, imageDialog));
 		imageDialog.show();
 	}
 
@@ -435,7 +435,7 @@ public class FrizureBoje extends Activity {
 		producers = ((DMBosna) FrizureBoje.this.getApplication()).getNews();
 
 		producerLogo= (ImageView) findViewById(R.id.ivProizvodjac);
-		producerLogo.setOnClickListener(new FrizureBojeClickListener(FrizureBoje.this));
+		producerLogo.setOnClickListener(new ProducerLogoClickListener(FrizureBoje.this));
 
 		FileCache fileCache =new FileCache(FrizureBoje.this, "Frizure");
 		imageLoader= new ImageLoader(FrizureBoje.this, fileCache, true, R.drawable.dm_stub_prom);
@@ -460,7 +460,7 @@ public class FrizureBoje extends Activity {
 		sortColorLists();
 		setupGallery(1, brightnessGroup);
 		Button about= (Button) findViewById(R.id.help);
-		about.setOnClickListener(new FrizureActionClickListener(FrizureBoje.this));
+		about.setOnClickListener(new BojeHelpClickListener(FrizureBoje.this));
 	}
 
 

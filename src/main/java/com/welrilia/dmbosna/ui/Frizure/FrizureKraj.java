@@ -77,6 +77,6 @@ public class FrizureKraj extends Activity {
 		btnPodeli.setOnClickListener(new PreviewSnimiClickListener(FrizureKraj.this));
 
 		Button about= (Button) findViewById(R.id.help);
-		about.setOnClickListener(new KrajActionClickListener(FrizureKraj.this));
+		about.setOnClickListener(new KrajHelpClickListener(FrizureKraj.this));
 	   }
 }

@@ -129,7 +129,7 @@ public class FrizurePodesavanje extends Activity  {
 		Button dalje =(Button) findViewById(R.id.btnDalje);
 		Button btnSnimi =(Button) findViewById(R.id.btnSnimi);
 
- 		obrisiSve.setOnClickListener(new PodesavanjeActionClickListener(FrizurePodesavanje.this));
+ 		obrisiSve.setOnClickListener(new ClearMaskClickListener(FrizurePodesavanje.this));
 		btnSnimi.setOnClickListener(new SaveTemplateClickListener(FrizurePodesavanje.this));
 		// Saving is disabled for model pictures.
 		if (isModel==true){

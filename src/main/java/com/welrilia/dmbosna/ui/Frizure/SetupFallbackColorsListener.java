@@ -8,11 +8,11 @@ import com.welrilia.gestures.ColorSelectedCallback;
  * Records the picked color on the screen and recolors the image with the fixed arguments 128 and
  * 0.
  */
-class ThirdColorListener implements ColorSelectedCallback {
+class SetupFallbackColorsListener implements ColorSelectedCallback {
 
     final FrizureBoje activity;
 
-    ThirdColorListener(FrizureBoje a) {
+    SetupFallbackColorsListener(FrizureBoje a) {
         activity = a;
     }
 

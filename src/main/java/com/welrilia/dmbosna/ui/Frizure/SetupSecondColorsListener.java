@@ -7,10 +7,10 @@ import com.welrilia.gestures.ColorSelectedCallback;
 /**
  * Records the chosen colour and starts applying it in the background.
  */
-class ColorClickListener implements ColorSelectedCallback {
+class SetupSecondColorsListener implements ColorSelectedCallback {
     final FrizureBoje boje;
 
-    ColorClickListener(FrizureBoje boje) {
+    SetupSecondColorsListener(FrizureBoje boje) {
         this.boje = boje;
     }
 

@@ -8,11 +8,11 @@ import com.welrilia.gestures.ColorSelectedCallback;
  * Records the picked color on the screen and recolors the image in the background with the fixed
  * arguments 128 and 0.
  */
-class SecondColorListener implements ColorSelectedCallback {
+class SetupFourthColorsListener implements ColorSelectedCallback {
 
     final FrizureBoje activity;
 
-    SecondColorListener(FrizureBoje a) {
+    SetupFourthColorsListener(FrizureBoje a) {
         activity = a;
     }
 

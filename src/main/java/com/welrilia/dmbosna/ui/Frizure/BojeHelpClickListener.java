@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the help dialog.
  */
-class FrizureActionClickListener implements View.OnClickListener {
+class BojeHelpClickListener implements View.OnClickListener {
 
     final FrizureBoje screen;
 
-    FrizureActionClickListener(FrizureBoje s) {
+    BojeHelpClickListener(FrizureBoje s) {
         screen = s;
     }
 

@@ -8,10 +8,10 @@ import com.welrilia.dmbosna.R;
 /**
  * Opens the colour dialog only when there is more than one producer; otherwise it shows a toast.
  */
-class FrizureBojeClickListener implements View.OnClickListener {
+class ProducerLogoClickListener implements View.OnClickListener {
     final FrizureBoje boje;
 
-    FrizureBojeClickListener(FrizureBoje boje) {
+    ProducerLogoClickListener(FrizureBoje boje) {
         this.boje = boje;
     }
 

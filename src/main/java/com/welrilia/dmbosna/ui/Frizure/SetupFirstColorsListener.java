@@ -5,13 +5,14 @@ import android.util.Log;
 import com.welrilia.gestures.ColorSelectedCallback;
 
 /**
- * Records the picked color on the screen and recolors the image in the background.
+ * Records the picked color on the screen and recolors the image with the fixed arguments 128 and
+ * 0.
  */
-class FirstColorListener implements ColorSelectedCallback {
+class SetupFirstColorsListener implements ColorSelectedCallback {
 
     final FrizureBoje activity;
 
-    FirstColorListener(FrizureBoje a) {
+    SetupFirstColorsListener(FrizureBoje a) {
         activity = a;
     }
 
@@ -20,7 +21,6 @@ class FirstColorListener implements ColorSelectedCallback {
         Log.d("FrizureBoje", "KliknutaBoja:" + Integer.toString(colorId));
         activity.selectedColorId = colorId;
         activity.selectedColorName = colorName;
-        // The last two arguments, 128 and 0, are passed through unchanged to applyColor.
         new ColorApplyTask(activity).execute(activity.selectedColorId, 128, 0);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the end screen's help dialog.
  */
-class KrajActionClickListener implements View.OnClickListener {
+class KrajHelpClickListener implements View.OnClickListener {
     final FrizureKraj kraj;
 
-    KrajActionClickListener(FrizureKraj kraj) {
+    KrajHelpClickListener(FrizureKraj kraj) {
         this.kraj = kraj;
     }
 

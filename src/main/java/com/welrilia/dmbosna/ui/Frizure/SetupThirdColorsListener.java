@@ -5,14 +5,13 @@ import android.util.Log;
 import com.welrilia.gestures.ColorSelectedCallback;
 
 /**
- * Records the picked color on the screen and recolors the image with the fixed arguments 128 and
- * 0.
+ * Records the picked color on the screen and recolors the image in the background.
  */
-class FourthColorListener implements ColorSelectedCallback {
+class SetupThirdColorsListener implements ColorSelectedCallback {
 
     final FrizureBoje activity;
 
-    FourthColorListener(FrizureBoje a) {
+    SetupThirdColorsListener(FrizureBoje a) {
         activity = a;
     }
 
@@ -21,6 +20,7 @@ class FourthColorListener implements ColorSelectedCallback {
         Log.d("FrizureBoje", "KliknutaBoja:" + Integer.toString(colorId));
         activity.selectedColorId = colorId;
         activity.selectedColorName = colorName;
+        // The last two arguments, 128 and 0, are passed through unchanged to applyColor.
         new ColorApplyTask(activity).execute(activity.selectedColorId, 128, 0);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the clear-mask dialog.
  */
-class PodesavanjeActionClickListener implements View.OnClickListener {
+class ClearMaskClickListener implements View.OnClickListener {
     final FrizurePodesavanje podesavanje;
 
-    PodesavanjeActionClickListener(FrizurePodesavanje podesavanje) {
+    ClearMaskClickListener(FrizurePodesavanje podesavanje) {
         this.podesavanje = podesavanje;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the dialog it was built with.
  */
-class DialogDismissClickListener2 implements View.OnClickListener {
+class ProducerDialogCloseListener implements View.OnClickListener {
 
     final FrizureBoje screen;
     final Dialog dialog;
 
-    DialogDismissClickListener2(FrizureBoje s, Dialog d) {
+    ProducerDialogCloseListener(FrizureBoje s, Dialog d) {
         screen = s;
         dialog = d;
     }
