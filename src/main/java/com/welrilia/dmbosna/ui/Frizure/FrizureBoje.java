@@ -341,7 +341,7 @@ public class FrizureBoje extends Activity {
 		return group;
 	}
 
-	final void showColorDialog() {
+	final void showProducerDialog() {
 		final Dialog imageDialog = new Dialog(FrizureBoje.this, R.style.FullHeightDialog);
 		imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		imageDialog.setContentView(R.layout.dialog_grid_boje);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.welrilia.dmbosna.R;
 
 /**
- * Opens the colour dialog only when there is more than one producer; otherwise it shows a toast.
+ * Opens the producer dialog only when there is more than one producer; otherwise it shows a toast.
  */
 class ProducerLogoClickListener implements View.OnClickListener {
     final FrizureBoje boje;
@@ -18,7 +18,7 @@ class ProducerLogoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (boje.producers.size() > 1) {
-            boje.showColorDialog();
+            boje.showProducerDialog();
         }
         else
             Toast.makeText(boje, boje.getString(R.string.ne_postoje_drugi_kosa), Toast.LENGTH_SHORT).show();

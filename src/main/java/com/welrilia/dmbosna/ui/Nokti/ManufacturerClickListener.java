@@ -22,7 +22,7 @@ class ManufacturerClickListener implements View.OnClickListener {
 		if(fragment.manufacturers.size()>1){
 			
 			// Show grid dialog
-			fragment.showColorGridDialog();
+			fragment.showManufacturerDialog();
 		}
 		else {
 			

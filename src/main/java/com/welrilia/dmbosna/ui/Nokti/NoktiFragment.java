@@ -91,8 +91,8 @@ public class NoktiFragment extends Fragment {
 
 	}
 
-	//Show dialog with grid of colors to choose
-	final void showColorGridDialog() {
+	//Show dialog with grid of manufacturers to choose
+	final void showManufacturerDialog() {
 		
 		//Instantiate dialog
 		final Dialog dialog = new Dialog(getActivity(), R.style.FullHeightDialog);
