@@ -24,15 +24,15 @@ class ColorApplyTask extends AsyncTask<Integer, Void, Void> {
     }
 
     /**
-     * Expects three Integer arguments, passed on in order as id, then 128 and 0 from every caller;
-     * fewer arguments throw.
+     * Expects three Integer arguments, passed on in order as colour, then 128 and 0 from every
+     * caller; fewer arguments throw.
      */
     protected Void applyColor(Integer... args) {
-        int param1 = args[0].intValue();
-        int param2 = args[1].intValue();
-        int param3 = args[2].intValue();
+        int color = args[0].intValue();
+        int alpha = args[1].intValue();
+        int forceMask = args[2].intValue();
         // Runs on the worker thread; the screen must not touch views here.
-        screen.applyColor(param1, param2, param3);
+        screen.applyColor(color, alpha, forceMask);
         return null;
     }
 

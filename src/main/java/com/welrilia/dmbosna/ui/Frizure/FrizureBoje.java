@@ -51,7 +51,7 @@ public class FrizureBoje extends Activity {
 	int selectedColorId = -1;
 	String selectedColorName = "";
 	private int brightness;
-	private Button blueButton, redButton, blackButton, brownButton, recommendedButton, finishButton;
+	private Button blondButton, redButton, blackButton, brownButton, recommendedButton, finishButton;
 	ImageLoader imageLoader;
 
 	String brightnessGroup = "1";
@@ -152,11 +152,11 @@ public class FrizureBoje extends Activity {
 	}
 
 	/**
-	 * Recolours the hair. When fourceMask is 0, resultBitmap is rebuilt first as a greyscale
+	 * Recolours the hair. When forceMask is 0, resultBitmap is rebuilt first as a greyscale
 	 * cut-out of the hair through the mask. Otherwise the filters stack on the previous result.
 	 */
-	final void applyColor(int color, int alpha, int fourceMask) {
-		if (fourceMask==0){
+	final void applyColor(int color, int alpha, int forceMask) {
+		if (forceMask==0){
 			ColorMatrix cm = new ColorMatrix();
 			// Doubles the mask alpha so that semi-transparent mask edges cut out more of the
 			// photo.
@@ -284,7 +284,7 @@ public class FrizureBoje extends Activity {
 
 	}
 		// The palette listeners receive the brightness group passed in here, not the field.
-		blueButton.setOnClickListener(new PrimaryPaletteClickListener(FrizureBoje.this,brightnessGroup));
+		blondButton.setOnClickListener(new PrimaryPaletteClickListener(FrizureBoje.this,brightnessGroup));
 		redButton.setOnClickListener(new SecondPaletteClickListener(FrizureBoje.this,brightnessGroup));
 		brownButton.setOnClickListener(new ThirdPaletteClickListener(FrizureBoje.this,brightnessGroup));
 		blackButton.setOnClickListener(new FourthPaletteClickListener(FrizureBoje.this,brightnessGroup));
@@ -448,7 +448,7 @@ public class FrizureBoje extends Activity {
 		scrollView = (CenterLockHorizontalScrollview)findViewById(R.id.scrollViewFriz);
 		finishButton =(Button) findViewById(R.id.btnZavrsi);
 		finishButton.setOnClickListener(new ResultClickListener(FrizureBoje.this));
-		blueButton =(Button) findViewById(R.id.btnPlave);
+		blondButton =(Button) findViewById(R.id.btnPlave);
 		redButton =(Button) findViewById(R.id.btnCrvene);
 		brownButton =(Button) findViewById(R.id.btnSmedje);
 		blackButton =(Button) findViewById(R.id.btnCrne);
@@ -467,7 +467,7 @@ public class FrizureBoje extends Activity {
 
 	/**
 	 * Sets brightness from the greyscale, masked hair. It repeats the first stage of applyColor
-	 * with fourceMask 0.
+	 * with forceMask 0.
 	 */
 	private String computeBrightness() {
 		//COMPUTE BRIGHTNESS
@@ -480,8 +480,7 @@ public class FrizureBoje extends Activity {
 		depthMapMatr.setSaturation(0);
 		resultBitmap = applyFilter(resultBitmap, new ColorMatrixColorFilter(depthMapMatr));
 		brightness = averageBrightness(resultBitmap);
-		String brightnessGroup=filterColorsByBrightness();
-		return brightnessGroup;
+		return filterColorsByBrightness();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.welrilia.dmbosna.R;
 import com.welrilia.gestures.ColorGallery;
 
 /**
- * Switches the gallery to the selected producer's blue colors, applying the first one straight
+ * Switches the gallery to the selected producer's blond colors, applying the first one straight
  * away.
  */
 class PrimaryPaletteClickListener implements View.OnClickListener {
@@ -42,7 +42,7 @@ class PrimaryPaletteClickListener implements View.OnClickListener {
                 screen.scrollView.refresh();
                 screen.scrollView.scrollToItem(screen.galleryPosition, true);
             } else {
-                // An empty blue list leaves the current gallery and color unchanged.
+                // An empty blond list leaves the current gallery and color unchanged.
                 Toast.makeText(screen, screen.getResources().getString(R.string.ne_postoje_plave_boje_), Toast.LENGTH_SHORT).show();
             }
         }

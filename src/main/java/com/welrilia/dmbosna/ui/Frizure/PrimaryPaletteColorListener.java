@@ -5,7 +5,7 @@ import android.util.Log;
 import com.welrilia.gestures.ColorSelectedCallback;
 
 /**
- * Handles taps inside the blue gallery, storing the choice on the owning screen and recoloring
+ * Handles taps inside the blond gallery, storing the choice on the owning screen and recoloring
  * with 128 and 0.
  */
 class PrimaryPaletteColorListener implements ColorSelectedCallback {

@@ -19,15 +19,15 @@ class ResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent _friz_snimanje2 = new Intent("com.welrilia.dmbosna.FRIZ_KRAJ");
-        _friz_snimanje2.putExtra("Putanja", screen.imagePath);
+        Intent frizKraj = new Intent("com.welrilia.dmbosna.FRIZ_KRAJ");
+        frizKraj.putExtra("Putanja", screen.imagePath);
         // The saved bitmap's path is sent under the mask key, next to the original image path.
-        _friz_snimanje2.putExtra("PutanjaMaska", ImageStore.saveToCache(screen, screen.resultBitmap, "Kamera", "final_image", true));
+        frizKraj.putExtra("PutanjaMaska", ImageStore.saveToCache(screen, screen.resultBitmap, "Kamera", "final_image", true));
         // The producer is sent as its list index, not an id.
-        _friz_snimanje2.putExtra("ProizvodjId", screen.selectedProducer);
-        _friz_snimanje2.putExtra("Boja", screen.selectedColorId);
-        _friz_snimanje2.putExtra("NazivBoje", screen.selectedColorName);
-        screen.startActivity(_friz_snimanje2);
+        frizKraj.putExtra("ProizvodjId", screen.selectedProducer);
+        frizKraj.putExtra("Boja", screen.selectedColorId);
+        frizKraj.putExtra("NazivBoje", screen.selectedColorName);
+        screen.startActivity(frizKraj);
         // Finished so Back from the final screen skips this one.
         screen.finish();
     }
