@@ -129,7 +129,7 @@ public class FrizureFragment extends Fragment {
 	 * 320 becomes 320x480. The source is recycled when a new bitmap is made, so callers must not
 	 * use b afterwards.
 	 */
-	Bitmap decodeSampledBitmapFromBitmap(Bitmap b, int targetWidth )
+	Bitmap scaleToWidth(Bitmap b, int targetWidth )
 	{
 	  int h=(int) (((double)b.getHeight()/b.getWidth())*targetWidth);
 	  int w=targetWidth;
@@ -209,7 +209,7 @@ public class FrizureFragment extends Fragment {
 			{
 				// Rotiranje...
 				pictureBitmap =  ExifRotator.rotate(photoPath, pictureBitmap);
-				pictureBitmap = decodeSampledBitmapFromBitmap(pictureBitmap, targetWidth);
+				pictureBitmap = scaleToWidth(pictureBitmap, targetWidth);
 				
 				sendView.setBitmap(pictureBitmap);
 			}
@@ -226,7 +226,7 @@ public class FrizureFragment extends Fragment {
 	public static void removeLayoutListener(View v, ViewTreeObserver.OnGlobalLayoutListener listener)
 	{
 		// API 16 renamed the remove method; older devices only have the deprecated name.
-		if (Build.VERSION.SDK_INT < 16)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			v.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
 		}
@@ -313,8 +313,8 @@ public class FrizureFragment extends Fragment {
 	     Button btnSave = (Button) view.findViewById(R.id.btnSavePicture);
 	     btnSave.setOnClickListener(new SaveFrizureClickListener(this));
 	    
-	     Button btnMask = (Button) view.findViewById(R.id.btnModel);
-	     btnMask.setOnClickListener(new ModelClickListener(this));
+	     Button btnModel = (Button) view.findViewById(R.id.btnModel);
+	     btnModel.setOnClickListener(new ModelClickListener(this));
 	     
 	     Button btnSaved = (Button) view.findViewById(R.id.btnMoje);
 	     btnSaved.setOnClickListener(new MojeFotkeClickListener(this));
@@ -325,8 +325,8 @@ public class FrizureFragment extends Fragment {
 	     Button btnPicture = (Button) view.findViewById(R.id.btnGetPicture);
 	     btnPicture.setOnClickListener(new GetPictureClickListener(this));
 	     
-	     Button btnLike = (Button) view.findViewById(R.id.help);
-	     btnLike.setOnClickListener(new FrizureHelpClickListener(this));
+	     Button btnHelp = (Button) view.findViewById(R.id.help);
+	     btnHelp.setOnClickListener(new FrizureHelpClickListener(this));
 	     
 	     ViewTreeObserver vto = sendView.getViewTreeObserver(); 
 	     // Layout-dependent setup is deferred until sendView has been measured.

@@ -52,7 +52,6 @@ public class FrizurePodesavanje extends Activity  {
 }
 
 	final void showClearDialog() {
-		int btnsDialogByDefaultBG = R.layout.dialog_opsti_opsti ;
 		String title ;
 		String message ;
 
@@ -62,7 +61,7 @@ public class FrizurePodesavanje extends Activity  {
 		final Dialog messageDialog = new Dialog(FrizurePodesavanje.this, R.style.FullHeightDialog);
 
 		messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-		messageDialog.setContentView(btnsDialogByDefaultBG);
+		messageDialog.setContentView(R.layout.dialog_opsti_opsti);
 		messageDialog.setCancelable(true);
 
 		TextView dialogNaslov = (TextView) messageDialog.findViewById(R.id.dialogNaslovFix);

@@ -29,10 +29,10 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 R.drawable.model);
         fragment.maskBitmap = BitmapFactory.decodeResource(fragment.getResources(),
                 R.drawable.maska);
-        fragment.pictureBitmap = fragment.decodeSampledBitmapFromBitmap(
+        fragment.pictureBitmap = fragment.scaleToWidth(
                 fragment.pictureBitmap,
                 fragment.targetWidth);
-        fragment.maskBitmap = fragment.decodeSampledBitmapFromBitmap(
+        fragment.maskBitmap = fragment.scaleToWidth(
                 fragment.maskBitmap,
                 fragment.targetWidth);
         fragment.sendView

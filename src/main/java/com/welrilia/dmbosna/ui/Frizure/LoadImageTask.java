@@ -107,7 +107,7 @@ class LoadImageTask extends AsyncTask<Uri, Integer, Boolean> {
                                 params[0]),
                         bitmap);
                 bitmap = fragment
-                        .decodeSampledBitmapFromBitmap(
+                        .scaleToWidth(
                                 bitmap,
                                 fragment.targetWidth);
                 success = true;

@@ -27,10 +27,10 @@ class ModelClickListener implements View.OnClickListener {
                 R.drawable.maska);
         // Both bitmaps are scaled to the same target width so the mask stays aligned with the
         // photo.
-        fragment.pictureBitmap = fragment.decodeSampledBitmapFromBitmap(
+        fragment.pictureBitmap = fragment.scaleToWidth(
                 fragment.pictureBitmap,
                 fragment.targetWidth);
-        fragment.maskBitmap = fragment.decodeSampledBitmapFromBitmap(
+        fragment.maskBitmap = fragment.scaleToWidth(
                 fragment.maskBitmap,
                 fragment.targetWidth);
         fragment.sendView
