@@ -33,15 +33,15 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 
 		// Fragments are found by tag; the tag strings must match those used when adding them
 		// below.
-		AktuelnoFragment fragmentA = (AktuelnoFragment) fragmentManager.findFragmentByTag("Vesti");
-		DiscountsFragment fragmentB = (DiscountsFragment) fragmentManager.findFragmentByTag("Popusti");
-		OffersFragment fragmentC = (OffersFragment) fragmentManager.findFragmentByTag("Novo");
-		LocationsFragment fragmentD = (LocationsFragment) fragmentManager.findFragmentByTag("Lokacije");
-		ShopFragment fragmentE = (ShopFragment) fragmentManager.findFragmentByTag("Shop");
-		FrizureFragment fragmentF = (FrizureFragment) fragmentManager.findFragmentByTag("Kosa");
-		NoktiFragment fragmentG = (NoktiFragment) fragmentManager.findFragmentByTag("Nokti");
-		InfoFragment fragmentH = (InfoFragment) fragmentManager.findFragmentByTag("Info");
-		PromotionsFragment fragmentI = (PromotionsFragment) fragmentManager.findFragmentByTag("Promocije");
+		AktuelnoFragment aktuelnoFragment = (AktuelnoFragment) fragmentManager.findFragmentByTag("Vesti");
+		DiscountsFragment discountsFragment = (DiscountsFragment) fragmentManager.findFragmentByTag("Popusti");
+		OffersFragment offersFragment = (OffersFragment) fragmentManager.findFragmentByTag("Novo");
+		LocationsFragment locationsFragment = (LocationsFragment) fragmentManager.findFragmentByTag("Lokacije");
+		ShopFragment shopFragment = (ShopFragment) fragmentManager.findFragmentByTag("Shop");
+		FrizureFragment frizureFragment = (FrizureFragment) fragmentManager.findFragmentByTag("Kosa");
+		NoktiFragment noktiFragment = (NoktiFragment) fragmentManager.findFragmentByTag("Nokti");
+		InfoFragment infoFragment = (InfoFragment) fragmentManager.findFragmentByTag("Info");
+		PromotionsFragment promotionsFragment = (PromotionsFragment) fragmentManager.findFragmentByTag("Promocije");
 
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
@@ -50,56 +50,56 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 
 		// Every existing fragment is detached first, so only the selected tab's fragment is
 		// attached after commit.
-		if (fragmentA != null) {
-			fragmentTransaction.detach(fragmentA);
+		if (aktuelnoFragment != null) {
+			fragmentTransaction.detach(aktuelnoFragment);
 		}
-		if (fragmentB != null) {
-			fragmentTransaction.detach(fragmentB);
+		if (discountsFragment != null) {
+			fragmentTransaction.detach(discountsFragment);
 		}
-		if (fragmentC != null) {
-			fragmentTransaction.detach(fragmentC);
+		if (offersFragment != null) {
+			fragmentTransaction.detach(offersFragment);
 		}
-		if (fragmentD != null) {
-			fragmentTransaction.detach(fragmentD);
+		if (locationsFragment != null) {
+			fragmentTransaction.detach(locationsFragment);
 		}
-		if (fragmentE != null) {
-			fragmentTransaction.detach(fragmentE);
+		if (shopFragment != null) {
+			fragmentTransaction.detach(shopFragment);
 		}
-		if (fragmentF != null) {
-			fragmentTransaction.detach(fragmentF);
+		if (frizureFragment != null) {
+			fragmentTransaction.detach(frizureFragment);
 		}
-		if (fragmentG != null) {
-			fragmentTransaction.detach(fragmentG);
+		if (noktiFragment != null) {
+			fragmentTransaction.detach(noktiFragment);
 		}
-		if (fragmentH != null) {
-			fragmentTransaction.detach(fragmentH);
+		if (infoFragment != null) {
+			fragmentTransaction.detach(infoFragment);
 		}
-		if (fragmentI != null) {
-			fragmentTransaction.detach(fragmentI);
+		if (promotionsFragment != null) {
+			fragmentTransaction.detach(promotionsFragment);
 		}
 		
 
 		if (tabId.equalsIgnoreCase("Vesti")) {
-			if (fragmentA == null) {
-				fragmentA = new AktuelnoFragment();
+			if (aktuelnoFragment == null) {
+				aktuelnoFragment = new AktuelnoFragment();
 				// The tab host is set again on reattach because the fragment instance may outlive
 				// a previous one.
-				fragmentA.setTabHost(mainActivity.tabHost);
-				fragmentTransaction.add(R.id.realtabcontent, fragmentA, "Vesti");
+				aktuelnoFragment.setTabHost(mainActivity.tabHost);
+				fragmentTransaction.add(R.id.realtabcontent, aktuelnoFragment, "Vesti");
 			} else {
-				fragmentTransaction.attach(fragmentA);
-				fragmentA.setTabHost(mainActivity.tabHost);
+				fragmentTransaction.attach(aktuelnoFragment);
+				aktuelnoFragment.setTabHost(mainActivity.tabHost);
 			}
 		} else if (tabId.equalsIgnoreCase("Popusti")) {
 			// Scrolls so the tapped tab is centred: left edge minus half the spare width. Example:
 			// left 300, scroll width 480, tab width 120 gives 300 - 180 = 120.
 			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(1).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(1).getWidth()) / 2;
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
-			if (fragmentB == null) {
-				fragmentB = new DiscountsFragment();
-				fragmentTransaction.add(R.id.realtabcontent, fragmentB, "Popusti");
+			if (discountsFragment == null) {
+				discountsFragment = new DiscountsFragment();
+				fragmentTransaction.add(R.id.realtabcontent, discountsFragment, "Popusti");
 			} else {
-				fragmentTransaction.attach(fragmentB);
+				fragmentTransaction.attach(discountsFragment);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Novo")) {
@@ -107,72 +107,72 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 			// the checks.
 			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(2).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(2).getWidth()) / 2;
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
-			if (fragmentC == null) {
-				fragmentC = new OffersFragment();
-				fragmentTransaction.add(R.id.realtabcontent, fragmentC, "Novo");
+			if (offersFragment == null) {
+				offersFragment = new OffersFragment();
+				fragmentTransaction.add(R.id.realtabcontent, offersFragment, "Novo");
 			} else {
-				fragmentTransaction.attach(fragmentC);
+				fragmentTransaction.attach(offersFragment);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Promocije")) {
 			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(3).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(3).getWidth()) / 2;
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
-			if (fragmentI == null) {
-				fragmentI = new PromotionsFragment();
-				fragmentTransaction.add(R.id.realtabcontent, fragmentI, "Promocije");
+			if (promotionsFragment == null) {
+				promotionsFragment = new PromotionsFragment();
+				fragmentTransaction.add(R.id.realtabcontent, promotionsFragment, "Promocije");
 			} else {
-				fragmentTransaction.attach(fragmentI);
+				fragmentTransaction.attach(promotionsFragment);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Kosa")) {
 			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(4).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(4).getWidth()) / 2;
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
-			if (fragmentF == null) {
-				fragmentF = new FrizureFragment();
-				fragmentTransaction.add(R.id.realtabcontent, fragmentF, "Kosa");
+			if (frizureFragment == null) {
+				frizureFragment = new FrizureFragment();
+				fragmentTransaction.add(R.id.realtabcontent, frizureFragment, "Kosa");
 			} else {
-				fragmentTransaction.attach(fragmentF);
+				fragmentTransaction.attach(frizureFragment);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Nokti")) {
 			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(5).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(5).getWidth()) / 2;
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
-			if (fragmentG == null) {
-				fragmentG = new NoktiFragment();
-				fragmentTransaction.add(R.id.realtabcontent, fragmentG, "Nokti");
+			if (noktiFragment == null) {
+				noktiFragment = new NoktiFragment();
+				fragmentTransaction.add(R.id.realtabcontent, noktiFragment, "Nokti");
 			} else {
-				fragmentTransaction.attach(fragmentG);
+				fragmentTransaction.attach(noktiFragment);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Lokacije")) {
 			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(6).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(6).getWidth()) / 2;
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
-			if (fragmentD == null) {
-				fragmentD = new LocationsFragment();
-				fragmentTransaction.add(R.id.realtabcontent, fragmentD, "Lokacije");
+			if (locationsFragment == null) {
+				locationsFragment = new LocationsFragment();
+				fragmentTransaction.add(R.id.realtabcontent, locationsFragment, "Lokacije");
 			} else {
-				fragmentTransaction.attach(fragmentD);
+				fragmentTransaction.attach(locationsFragment);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Shop")) {
 			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(7).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(7).getWidth()) / 2;
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
-			if (fragmentE == null) {
-				fragmentE = new ShopFragment();
-				fragmentTransaction.add(R.id.realtabcontent, fragmentE, "Shop");
+			if (shopFragment == null) {
+				shopFragment = new ShopFragment();
+				fragmentTransaction.add(R.id.realtabcontent, shopFragment, "Shop");
 			} else {
-				fragmentTransaction.attach(fragmentE);
+				fragmentTransaction.attach(shopFragment);
 
 			}
 		} else if (tabId.equalsIgnoreCase("Info")) {
 			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(8).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(8).getWidth()) / 2;
 			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
-			if (fragmentH == null) {
-				fragmentH = new InfoFragment();
+			if (infoFragment == null) {
+				infoFragment = new InfoFragment();
 
-				fragmentTransaction.add(R.id.realtabcontent, fragmentH, "Info");
+				fragmentTransaction.add(R.id.realtabcontent, infoFragment, "Info");
 			} else {
-				fragmentTransaction.attach(fragmentH);
+				fragmentTransaction.attach(infoFragment);
 
 			}
 		}
