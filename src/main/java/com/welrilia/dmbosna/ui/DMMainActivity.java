@@ -164,13 +164,13 @@ public class DMMainActivity extends BaseActivity {
 		titleTextView.setText(title);        
 		messageTextView.setText(message);
 		// Dialog ok button listener
-		Button Ok = (Button) dialog.findViewById(R.id.bmessageDialogRefresh);
-		Ok.setText(R.string.da);
-		Ok.setOnClickListener(new ExitConfirmClickListener(this, dialog));
+		Button okButton = (Button) dialog.findViewById(R.id.bmessageDialogRefresh);
+		okButton.setText(R.string.da);
+		okButton.setOnClickListener(new ExitConfirmClickListener(this, dialog));
 		// Dialog cancel button listener
-		Button Cancel = (Button) dialog.findViewById(R.id.bmessageDialogClose);
-		Cancel.setText(R.string.ne1);
-		Cancel.setOnClickListener(new DismissClickListener(this, dialog));
+		Button cancelButton = (Button) dialog.findViewById(R.id.bmessageDialogClose);
+		cancelButton.setText(R.string.ne1);
+		cancelButton.setOnClickListener(new DismissClickListener(this, dialog));
 		dialog.show();
 	}
 
@@ -185,19 +185,19 @@ public class DMMainActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	public void styleTabs(TabHost TabH) {
+	public void styleTabs(TabHost host) {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		int screenWidth = displaymetrics.widthPixels;
 		float density = displaymetrics.density; 
 
-		for(int i=0; i<TabH.getTabWidget().getChildCount(); i++) {
-			TabH.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.tab);
+		for(int i=0; i<host.getTabWidget().getChildCount(); i++) {
+			host.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.tab);
 			// Each tab is one fifth of the screen width and 60 dp high; with nine tabs the strip
 			// is wider than the screen and scrolls, e.g. 1080 px wide gives 216 px tabs and 1944
 			// px in all.
-			TabH.getTabWidget().getChildAt(i).setLayoutParams(new LinearLayout.LayoutParams(screenWidth/5,(int)(60*density)));
-			TextView tv = (TextView) TabH.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
+			host.getTabWidget().getChildAt(i).setLayoutParams(new LinearLayout.LayoutParams(screenWidth/5,(int)(60*density)));
+			TextView tv = (TextView) host.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
 			tv.setFocusable(false);
 			tv.setTextColor(this.getResources().getColorStateList(R.color.tab_text_selector));
         
@@ -237,8 +237,8 @@ public class DMMainActivity extends BaseActivity {
 			parser.parseXml(readDataFile());
 		}	
 
-		TabHost.OnTabChangeListener tabChageListener = new DMMainTabChangeListener(this);
-		tabHost.setOnTabChangedListener(tabChageListener);
+		TabHost.OnTabChangeListener tabChangeListener = new DMMainTabChangeListener(this);
+		tabHost.setOnTabChangedListener(tabChangeListener);
 
 		TabHost.TabSpec vesti = tabHost.newTabSpec("Vesti");
 		vesti.setIndicator(getString(R.string.vesti),getResources().getDrawable(R.drawable.vesti_selector));

@@ -93,8 +93,8 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 		} else if (tabId.equalsIgnoreCase("Popusti")) {
 			// Scrolls so the tapped tab is centred: left edge minus half the spare width. Example:
 			// left 300, scroll width 480, tab width 120 gives 300 - 180 = 120.
-			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(1).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(1).getWidth()) / 2;
-			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
+			int scrollX = mainActivity.tabHost.getTabWidget().getChildAt(1).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(1).getWidth()) / 2;
+			mainActivity.tabScrollView.smoothScrollTo(scrollX, 0);
 			if (discountsFragment == null) {
 				discountsFragment = new DiscountsFragment();
 				fragmentTransaction.add(R.id.realtabcontent, discountsFragment, "Popusti");
@@ -105,8 +105,8 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 		} else if (tabId.equalsIgnoreCase("Novo")) {
 			// Same centring as above; child indices follow the visual tab order, not the order of
 			// the checks.
-			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(2).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(2).getWidth()) / 2;
-			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
+			int scrollX = mainActivity.tabHost.getTabWidget().getChildAt(2).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(2).getWidth()) / 2;
+			mainActivity.tabScrollView.smoothScrollTo(scrollX, 0);
 			if (offersFragment == null) {
 				offersFragment = new OffersFragment();
 				fragmentTransaction.add(R.id.realtabcontent, offersFragment, "Novo");
@@ -115,8 +115,8 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 
 			}
 		} else if (tabId.equalsIgnoreCase("Promocije")) {
-			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(3).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(3).getWidth()) / 2;
-			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
+			int scrollX = mainActivity.tabHost.getTabWidget().getChildAt(3).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(3).getWidth()) / 2;
+			mainActivity.tabScrollView.smoothScrollTo(scrollX, 0);
 			if (promotionsFragment == null) {
 				promotionsFragment = new PromotionsFragment();
 				fragmentTransaction.add(R.id.realtabcontent, promotionsFragment, "Promocije");
@@ -125,8 +125,8 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 
 			}
 		} else if (tabId.equalsIgnoreCase("Kosa")) {
-			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(4).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(4).getWidth()) / 2;
-			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
+			int scrollX = mainActivity.tabHost.getTabWidget().getChildAt(4).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(4).getWidth()) / 2;
+			mainActivity.tabScrollView.smoothScrollTo(scrollX, 0);
 			if (frizureFragment == null) {
 				frizureFragment = new FrizureFragment();
 				fragmentTransaction.add(R.id.realtabcontent, frizureFragment, "Kosa");
@@ -135,8 +135,8 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 
 			}
 		} else if (tabId.equalsIgnoreCase("Nokti")) {
-			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(5).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(5).getWidth()) / 2;
-			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
+			int scrollX = mainActivity.tabHost.getTabWidget().getChildAt(5).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(5).getWidth()) / 2;
+			mainActivity.tabScrollView.smoothScrollTo(scrollX, 0);
 			if (noktiFragment == null) {
 				noktiFragment = new NoktiFragment();
 				fragmentTransaction.add(R.id.realtabcontent, noktiFragment, "Nokti");
@@ -145,8 +145,8 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 
 			}
 		} else if (tabId.equalsIgnoreCase("Lokacije")) {
-			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(6).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(6).getWidth()) / 2;
-			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
+			int scrollX = mainActivity.tabHost.getTabWidget().getChildAt(6).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(6).getWidth()) / 2;
+			mainActivity.tabScrollView.smoothScrollTo(scrollX, 0);
 			if (locationsFragment == null) {
 				locationsFragment = new LocationsFragment();
 				fragmentTransaction.add(R.id.realtabcontent, locationsFragment, "Lokacije");
@@ -155,8 +155,8 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 
 			}
 		} else if (tabId.equalsIgnoreCase("Shop")) {
-			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(7).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(7).getWidth()) / 2;
-			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
+			int scrollX = mainActivity.tabHost.getTabWidget().getChildAt(7).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(7).getWidth()) / 2;
+			mainActivity.tabScrollView.smoothScrollTo(scrollX, 0);
 			if (shopFragment == null) {
 				shopFragment = new ShopFragment();
 				fragmentTransaction.add(R.id.realtabcontent, shopFragment, "Shop");
@@ -165,8 +165,8 @@ class DMMainTabChangeListener implements TabHost.OnTabChangeListener {
 
 			}
 		} else if (tabId.equalsIgnoreCase("Info")) {
-			int lefTtPos = mainActivity.tabHost.getTabWidget().getChildAt(8).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(8).getWidth()) / 2;
-			mainActivity.tabScrollView.smoothScrollTo(lefTtPos, 0);
+			int scrollX = mainActivity.tabHost.getTabWidget().getChildAt(8).getLeft() - (mainActivity.tabScrollView.getWidth() - mainActivity.tabHost.getTabWidget().getChildAt(8).getWidth()) / 2;
+			mainActivity.tabScrollView.smoothScrollTo(scrollX, 0);
 			if (infoFragment == null) {
 				infoFragment = new InfoFragment();
 
