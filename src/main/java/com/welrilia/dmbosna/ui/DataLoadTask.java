@@ -46,9 +46,9 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
 													== 1) {
 			// Read on the UI thread in finishLoading; set here on the background thread before
 			// onPostExecute runs.
-			splash.updateAvailable = true;
+			splash.downloadSucceeded = true;
 		} else {
-			splash.updateAvailable = false;
+			splash.downloadSucceeded = false;
 		}
 		return null;
 	}
@@ -60,13 +60,12 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
 		// progressDialog is created in onPreExecute, which always runs before this.
 		progressDialog.dismiss();
 		
-		if(splash.updateAvailable) {
+		if(splash.downloadSucceeded) {
 			splash.loadVersion();
 			Log.d("Splash", "Stara verzija: " + Integer.toString(splash.oldVersion));
 			Log.d("Splash", "Nova verzija: " + Integer.toString(splash.newVersion));
 			
-			Intent openDMMain = null;
-			openDMMain = new Intent("com.welrilia.dmbosna.DMMAIN");
+			Intent openDMMain = new Intent("com.welrilia.dmbosna.DMMAIN");
 			
 			openDMMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			
@@ -79,7 +78,7 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
             splash.startActivity(openDMMain);
             // Finished right after starting the main screen so back does not return to the splash.
             splash.finish();
-		} else if(!splash.updateAvailable) {				
+		} else if(!splash.downloadSucceeded) {				
 			splash.showLoadErrorDialog();
 		}
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -62,7 +63,7 @@ public class Splash extends Activity {
 	boolean loadCancelled = false;
 	
 	/* Flag indicating that the data was downloaded successfully */
-	boolean updateAvailable = false;
+	boolean downloadSucceeded = false;
 	
 	/* Data version read from the preferences */
 	int newVersion = 0;
@@ -216,8 +217,8 @@ public class Splash extends Activity {
 		String poruka = getResources().getString(R.string.konekcija_por);
 
 		final Dialog dialog = new Dialog(this, R.style.FullHeightDialog);
-		// A colour of 0 is fully transparent, so only the dialog layout itself is visible.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent background leaves only the dialog layout itself visible.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		dialog.setContentView(R.layout.dialog_opsti_opsti);
 		// Not cancelable, so the user must pick settings or exit; back cannot leave the splash
@@ -231,8 +232,8 @@ public class Splash extends Activity {
 		Button refresh = (Button) dialog.findViewById(R.id.bmessageDialogRefresh);
 		refresh.setOnClickListener(new WirelessSettingsClickListener(this, dialog));
 		
-		Button chancel = (Button) dialog.findViewById(R.id.bmessageDialogClose);
-		chancel.setOnClickListener(new FinishClickListener(this, dialog));
+		Button cancel = (Button) dialog.findViewById(R.id.bmessageDialogClose);
+		cancel.setOnClickListener(new FinishClickListener(this, dialog));
 
 		dialog.show();
 	}
@@ -242,21 +243,21 @@ public class Splash extends Activity {
 	 */
 	final void showLoadErrorDialog() {
 		final Dialog dialog = new Dialog(this, R.style.FullHeightDialog); 
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		dialog.setContentView(R.layout.dialog_opsti);
 		dialog.setCancelable(false);
 		Button refresh = (Button) dialog.findViewById(R.id.bmessageDialogRefresh);
 		refresh.setOnClickListener(new RetryLoadClickListener(this, dialog));
 		
-		Button chancel = (Button) dialog.findViewById(R.id.bmessageDialogClose);
-		chancel.setOnClickListener(new CloseClickListener(this, dialog));
+		Button cancel = (Button) dialog.findViewById(R.id.bmessageDialogClose);
+		cancel.setOnClickListener(new CloseClickListener(this, dialog));
 
 		dialog.show();
 	}
 
 	final void loadVersion() {
-		SharedPreferences settings = getSharedPreferences("Podesavnja", 0);
+		SharedPreferences settings = getSharedPreferences("Podesavnja", Context.MODE_PRIVATE);
 		// The current newVersion is the default, so a missing key keeps the previous value.
 		newVersion = settings.getInt("VER_FRI", newVersion);
 	}
