@@ -17,7 +17,7 @@ class GpsLocationCallback extends LocationCallback {
 
     @Override
     public void deliverLocation(Location location, boolean fromGps,
-                                boolean debugLog) {
+                                boolean live) {
         if (location != null) {
             fragment.latitude = Double.toString(location.getLatitude());
             fragment.longitude = Double.toString(location.getLongitude());
@@ -29,7 +29,7 @@ class GpsLocationCallback extends LocationCallback {
             if (fromGps) {
                 ((DMBosna) fragment.getActivity().getApplication())
                         .setRoutesLoaded(true);
-                if (debugLog) {
+                if (live) {
                     Log.d("LokacijeFragment",
                             "Lokacija preuzeta GPS lat: " + fragment.latitude + " lon: "
                                     + fragment.longitude);
@@ -37,7 +37,7 @@ class GpsLocationCallback extends LocationCallback {
             } else {
                 ((DMBosna) fragment.getActivity().getApplication())
                         .setTicketsLoaded(true);
-                if (debugLog) {
+                if (live) {
                     Log.d("LokacijeFragment",
                             "Lokacija preuzeta NETWORK lat: " + fragment.latitude + " lon: "
                                     + fragment.longitude);
@@ -45,10 +45,10 @@ class GpsLocationCallback extends LocationCallback {
             }
 
             // Prikazati dobijene koordinate
-            String Text = "My current location is:"
+            String text = "My current location is:"
                     + "Latitud = " + fragment.latitude + "Longitud = " + fragment.longitude;
 
-            Log.d("LokacijeFragment", "Lokacija" + Text);
+            Log.d("LokacijeFragment", "Lokacija" + text);
 
             if (fragment.locations.size() > 0) {
                 Log.d("LokacijeFragment",

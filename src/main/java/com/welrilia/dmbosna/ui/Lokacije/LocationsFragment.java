@@ -1,6 +1,7 @@
 package com.welrilia.dmbosna.ui.Lokacije;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -59,7 +60,7 @@ public class LocationsFragment extends Fragment
     LocationAdapter listAdapter;
     private LocationCallback locationCallback;
 
-    private LocationTracker gpsStatusChecker;
+    private LocationTracker locationTracker;
     private SharedPreferences preferences;
 
     /**
@@ -100,17 +101,17 @@ public class LocationsFragment extends Fragment
                 .isTicketsLoaded())
         {
 
-            if (!gpsStatusChecker.isGpsRequested() || !gpsStatusChecker.isNetworkRequested())
+            if (!locationTracker.isGpsRequested() || !locationTracker.isNetworkRequested())
             {
                 Log.d("LokacijeFragment", "Startovanje GPS Startujem");
 
                 // Inicijalno startovanje GPSa
-                int loctrack = gpsStatusChecker.startTracking(getActivity(),
+                int trackingStatus = locationTracker.startTracking(getActivity(),
                         locationCallback);
 
                 // The tracker result picks the dialog variant: 0 neither provider, 1 network off,
                 // 2 GPS off, 3 both on.
-                switch (loctrack)
+                switch (trackingStatus)
                 {
                     case 0:
                         Log.d("LokacijeFragment",
@@ -142,7 +143,7 @@ public class LocationsFragment extends Fragment
                         break;
                 }
 
-            } else if (gpsStatusChecker.isGpsRequested())
+            } else if (locationTracker.isGpsRequested())
             {
                 Log.d("LokacijeFragment",
                         "Startovanje GPS - Ne Startujem trenutno u procesu");
@@ -275,7 +276,7 @@ public class LocationsFragment extends Fragment
     public void savePdfId(String id)
     {
         SharedPreferences settings = getActivity().getSharedPreferences(
-                "Podesavnja", 0);
+                "Podesavnja", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("pdfId", id);
         editor.commit();
@@ -284,7 +285,7 @@ public class LocationsFragment extends Fragment
     public void loadPdfId()
     {
         SharedPreferences preferences = getActivity()
-                .getSharedPreferences("Podesavnja", 0);
+                .getSharedPreferences("Podesavnja", Context.MODE_PRIVATE);
         pdfId = preferences.getString("pdfId",
                 pdfId);
     }
@@ -303,7 +304,7 @@ public class LocationsFragment extends Fragment
      * Returns true only when hours are non-empty, the closed marker is empty, and now lies
      * strictly between start and end today.
      */
-    private boolean isWithinHours(String time, String ignore)
+    private boolean isWithinHours(String time, String closedNote)
     {
         boolean withinHours = false;
         if (time.compareTo("") == 0)
@@ -312,7 +313,7 @@ public class LocationsFragment extends Fragment
         } else
         {
 
-            if (ignore.compareTo("") != 0)
+            if (closedNote.compareTo("") != 0)
             {
                 withinHours = false;
             } else
@@ -357,22 +358,22 @@ public class LocationsFragment extends Fragment
     }
 
     /**
-     * Shows the location settings dialog; returner 1, 2 or 3 selects the message, any other value
+     * Shows the location settings dialog; dialogType 1, 2 or 3 selects the message, any other value
      * leaves the title and text empty.
      */
-    private void showGpsDialog(int returner)
+    private void showGpsDialog(int dialogType)
     {
         String title = "";
         String text = "";
-        if (returner == 1)
+        if (dialogType == 1)
         {
             title = getResources().getString(R.string.gps_wifi);
             text = getResources().getString(R.string.gps_wifi_por);
-        } else if (returner == 2)
+        } else if (dialogType == 2)
         {
             title = getResources().getString(R.string.wifi);
             text = getResources().getString(R.string.wifi_por);
-        } else if (returner == 3)
+        } else if (dialogType == 3)
         {
             title = getResources().getString(R.string.gps_nije);
             text = getResources().getString(R.string.gps_akt);
@@ -530,7 +531,7 @@ public class LocationsFragment extends Fragment
         distances = new ArrayList<>();
         visibleLocations = new ArrayList<>();
         preferences = getActivity().getSharedPreferences(
-                "Podesavnja", 0);
+                "Podesavnja", Context.MODE_PRIVATE);
         // Ucitavanje poslednjih koordinata
         loadCoordinates();
         // Inicijalno cuvanje
@@ -548,7 +549,7 @@ public class LocationsFragment extends Fragment
 
         locationCallback = new GpsLocationCallback(this);
 
-        gpsStatusChecker = new LocationTracker();
+        locationTracker = new LocationTracker();
 
         if (hasGps)
         {
@@ -620,10 +621,10 @@ public class LocationsFragment extends Fragment
     {
         super.onDestroy();
         // Tracking is stopped only if a provider is still reported active.
-        if (gpsStatusChecker.isGpsRequested() || gpsStatusChecker.isNetworkRequested())
+        if (locationTracker.isGpsRequested() || locationTracker.isNetworkRequested())
         {
 
-            gpsStatusChecker.stop();
+            locationTracker.stop();
         }
         cancelPdfTask();
 
