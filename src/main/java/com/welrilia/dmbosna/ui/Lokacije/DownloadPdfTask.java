@@ -2,6 +2,7 @@ package com.welrilia.dmbosna.ui.Lokacije;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -58,7 +59,7 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 		File fileCopy = new File(ImageStore.PICTURE_DIR_COPY, fileName);
 
 		InputStream input = null;
-		int lenghtOfFile = -1;
+		int fileLength = -1;
 		boolean done = false;
 		try {
 			URL url = new URL(params[0]);
@@ -70,7 +71,7 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 			
 			// This is -1 when the server sends no length. In that case no progress is published
 			// and the length check below always passes.
-			lenghtOfFile = connection.getContentLength();
+			fileLength = connection.getContentLength();
 
 			input = new BufferedInputStream(connection.getInputStream());
 			fileCopy.createNewFile();
@@ -91,13 +92,13 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 				
 				total += count;
 
-				if (lenghtOfFile > 0) {
+				if (fileLength > 0) {
 
 					// The percentage is computed in long, so total * 100 cannot overflow. Progress
 					// is published only when it rises, e.g. 5,000 of 200,000 bytes gives 2%, and
 					// it is sent once rather than for every 1024-byte chunk.
-					if( (int)((total * 100) / lenghtOfFile) > currentProgress) {
-						currentProgress=(int)((total * 100) / lenghtOfFile);						
+					if( (int)((total * 100) / fileLength) > currentProgress) {
+						currentProgress=(int)((total * 100) / fileLength);						
 						publishProgress(currentProgress);
 					}
 				}
@@ -120,7 +121,7 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 					input.close();
 
 				// The download stopped early, or the file exists but is incomplete.
-				if (!done || lenghtOfFile > fileCopy.length()) {
+				if (!done || fileLength > fileCopy.length()) {
 					Log.d("LokacijeFragment", "Preuzimanje PDF-a - Fajl nije kompletan");
 					return null;
 				} else {
@@ -187,7 +188,7 @@ class DownloadPdfTask extends AsyncTask<String, Integer, Uri> {
 
 		progressDialog = new Dialog(fragment.getActivity(), R.style.FullHeightDialog);
 		progressDialog.getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
 		progressDialog.setContentView(R.layout.preuzimanje_layout);
 		// The back key cannot dismiss the dialog, so the Otkazi button is the only way to cancel.
 		progressDialog.setCancelable(false);

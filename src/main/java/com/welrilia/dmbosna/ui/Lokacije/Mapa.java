@@ -85,13 +85,13 @@ public class Mapa extends FragmentActivity implements GoogleMap.OnInfoWindowClic
 		  map.setInfoWindowAdapter(new MapInfoWindowAdapter(this));
 		  
 		  // Listener kada se klikne na marker.
-		  map.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
+		  map.setOnMarkerClickListener(this);
 		  
 		  // Listener kada se klikne na info prozor.
-		  map.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+		  map.setOnInfoWindowClickListener(this);
 		  
 		  // Listener za prevlacenje markera
-		  map.setOnMarkerDragListener((GoogleMap.OnMarkerDragListener) this);
+		  map.setOnMarkerDragListener(this);
 		  
 		  
 		  View mapView = getSupportFragmentManager().findFragmentById(R.id.map).getView();
@@ -143,7 +143,7 @@ public class Mapa extends FragmentActivity implements GoogleMap.OnInfoWindowClic
 	 
 	 
 		@Override
-		public void onInfoWindowClick(Marker arg0) {
+		public void onInfoWindowClick(Marker marker) {
 			Toast.makeText(getBaseContext(), "Click Info Window", Toast.LENGTH_SHORT).show();
 		}
 		 
