@@ -15,15 +15,12 @@ class LocationUpdateListener extends LocationCallback {
     }
 
     @Override
-    public void deliverLocation(Location location, boolean gpslocation, boolean networklocation){
+    public void deliverLocation(Location location, boolean fromGps, boolean live){
         // The GPS timeout delivers null when no position is known; the list then stays as it is.
         if (location == null) return;
 
-        Double current_lat = location.getLatitude();
-        Double current_long = location.getLongitude();
-
-        activity.latitude =Double.toString(current_lat);
-        activity.longitude=Double.toString(current_long);
+        activity.latitude =Double.toString(location.getLatitude());
+        activity.longitude=Double.toString(location.getLongitude());
 
         // The save and reload round trip leaves the values unchanged.
         activity.saveCoordinates();
@@ -31,15 +28,15 @@ class LocationUpdateListener extends LocationCallback {
 
         String myLocation = "My current location is:Latitud = " + activity.latitude + "Longitud = " + activity.longitude;
         Log.d("PromocijeDetaljno", "Lokacija" + myLocation);
-        if (gpslocation) {
-            if (networklocation) {
-                // Both GPS and Network location.
+        if (fromGps) {
+            if (live) {
+                // A fresh GPS fix.
                 String message = "Lokacija preuzeta GPS lat: " + activity.latitude + " lon: " + activity.longitude;
                 Log.d("PromocijeDetaljno", message);
             }
 
         } else {
-            if (networklocation) {
+            if (live) {
                 String message = "Lokacija preuzeta NETWORK lat: " + activity.latitude + " lon: " + activity.longitude;
                 Log.d("PromocijeDetaljno", message);
             }

@@ -195,8 +195,8 @@ public class PromocijeDetaljno extends Activity {
         }
     }
     final void saveCoordinates() {
-        // Mode 0 is MODE_PRIVATE. The file name and keys must match loadCoordinates exactly.
-        SharedPreferences settings = getSharedPreferences("Podesavnja", 0);
+        // The file name and keys must match loadCoordinates exactly.
+        SharedPreferences settings = getSharedPreferences("Podesavnja", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("Latituda", latitude);
         editor.putString("Longituda", longitude);
@@ -205,7 +205,7 @@ public class PromocijeDetaljno extends Activity {
     }
 
     final void loadCoordinates() {
-        SharedPreferences settings = getSharedPreferences("Podesavnja", 0);
+        SharedPreferences settings = getSharedPreferences("Podesavnja", MODE_PRIVATE);
         latitude = settings.getString("Latituda",latitude);
         longitude = settings.getString("Longituda", longitude );
     }
