@@ -20,10 +20,10 @@ class BrandPickListener implements android.widget.AdapterView.OnItemClickListene
         this.dialog = dialog;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                            long arg3) {
-        // Mehtod called when particular item is clicked
-        fragment.selectedIndex = arg2;
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // Method called when particular item is clicked
+        fragment.selectedIndex = position;
         fragment.imageLoader.displayImage("http://www.store.example/mobile/" +
                 ((ManufacturerInfo)fragment.manufacturers.get(fragment.selectedIndex)).logoProizvodjaca, fragment.manufacturerLogo);
         fragment.setupColorGallery();

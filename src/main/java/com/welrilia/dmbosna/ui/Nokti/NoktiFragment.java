@@ -3,6 +3,7 @@ package com.welrilia.dmbosna.ui.Nokti;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -97,7 +98,7 @@ public class NoktiFragment extends Fragment {
 		//Instantiate dialog
 		final Dialog dialog = new Dialog(getActivity(), R.style.FullHeightDialog);
 		
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		//Set content view
 		dialog.setContentView(R.layout.dialog_grid_boje);
@@ -127,7 +128,7 @@ public class NoktiFragment extends Fragment {
 		final Dialog dialog = new Dialog(getActivity(), R.style.FullHeightDialog);
 		
 		//Set transparent background
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		//Set content view
 		dialog.setContentView(R.layout.dialog_omiljene_boje);
@@ -227,7 +228,7 @@ public class NoktiFragment extends Fragment {
 		
 		final View view = inflater.inflate(R.layout.activity_nokti, container, false);
 
-		backgroundView = (View) view.findViewById(R.id.viewNokti);
+		backgroundView = view.findViewById(R.id.viewNokti);
 			
 		colorScroll = (CenterLockHorizontalScrollview) view.findViewById(R.id.scrollView);
 		
@@ -235,9 +236,7 @@ public class NoktiFragment extends Fragment {
 		
 		manufacturerLogo.setOnClickListener(new ManufacturerClickListener(this));
 		
-		FileCache fileCache = null;
-
-		fileCache = new FileCache(getActivity(), "Nokti");
+		FileCache fileCache = new FileCache(getActivity(), "Nokti");
 
 		imageLoader = new ImageLoader(getActivity(), fileCache, true,R.drawable.dm_stub_prom);
 

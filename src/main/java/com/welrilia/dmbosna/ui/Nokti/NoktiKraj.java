@@ -31,11 +31,11 @@ public class NoktiKraj extends Activity {
 		setContentView(R.layout.layout_nokti_kraj);
 		readIntentExtras();
 		
-		View viewBcg = ((View) findViewById(R.id.viewNoktiKraj));
+		View viewBcg = findViewById(R.id.viewNoktiKraj);
 		ImageView proizvodjacLogo = (ImageView) findViewById(R.id.ivProizvodjac);
-		ImageView proizvodjacLogodWater = (ImageView) findViewById(R.id.ivWater);
+		ImageView proizvodjacLogoWater = (ImageView) findViewById(R.id.ivWater);
 		// The watermark logo stays hidden until ScreenshotCallback handles it.
-		proizvodjacLogodWater.setVisibility(View.INVISIBLE);
+		proizvodjacLogoWater.setVisibility(View.INVISIBLE);
 		TextView tvNazivBoje = (TextView) findViewById(R.id.tvNazivBoje);
 		
 
@@ -47,9 +47,7 @@ public class NoktiKraj extends Activity {
 		tvNazivBoje.setText(colorName);
 		
 		
-		FileCache fileCache = null;
-
-		fileCache = new FileCache(this, "Nokti");
+		FileCache fileCache = new FileCache(this, "Nokti");
 
 		ImageLoader imageLoader = new ImageLoader(this, fileCache, false,
 				R.drawable.dm_stub_prom);
@@ -61,7 +59,7 @@ public class NoktiKraj extends Activity {
 				new ImageLayoutListener(this, layout, imageLoader, proizvodjacLogo));
 
 		imageLoader
-		.setLoadCallback(new ScreenshotCallback(this, proizvodjacLogodWater, layout));
+		.setLoadCallback(new ScreenshotCallback(this, proizvodjacLogoWater, layout));
 	}
 
 	private void readIntentExtras() {

@@ -34,9 +34,9 @@ class ScreenshotCallback implements ImageLoadCallback {
             // The drawing cache is turned on only long enough to copy it; the copy stays valid
             // after the cache is disabled.
             layout.setDrawingCacheEnabled(true);
-            Bitmap mBitmap = Bitmap.createBitmap(layout.getDrawingCache());
+            Bitmap bitmap = Bitmap.createBitmap(layout.getDrawingCache());
             layout.setDrawingCacheEnabled(false);
-            ImageStore.shareBitmap(activity, mBitmap, activity.getString(R.string.nail_pic_name), "Nokti");
+            ImageStore.shareBitmap(activity, bitmap, activity.getString(R.string.nail_pic_name), "Nokti");
         }
     }
 }
