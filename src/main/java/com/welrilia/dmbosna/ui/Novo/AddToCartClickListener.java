@@ -18,7 +18,7 @@ class AddToCartClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View v) {
-        detail.db.insertShopItem(detail.idPon, "PON", detail.naslov, detail.cpc, 1,0);
+        detail.db.insertShopItem(detail.idPon, "PON", detail.naslov, detail.cena, 1,0);
         detail.db.addToList(detail.idPon, "PON");
         // No separator is added between the strings, so the resource texts must contain their own
         // spacing.

@@ -31,7 +31,6 @@ class OfferItemClickListener implements android.widget.AdapterView.OnItemClickLi
         ponukeDet.putExtra("naslov",fragment.offers.get(arg2).title);
         ponukeDet.putExtra("slika",fragment.offers.get(arg2).picture);
         ponukeDet.putExtra("opis",fragment.offers.get(arg2).description);
-        // Sent under "cena", which the detail screen reads into cpc.
         ponukeDet.putExtra("cena",fragment.offers.get(arg2).price);
         ponukeDet.putExtra("kolicina",fragment.offers.get(arg2).quantity);
         ponukeDet.putExtra("link",fragment.offers.get(arg2).link);

@@ -35,7 +35,7 @@ public class PonudeDetalji extends Activity {
 	
 	long idPon = 0;
 	String naslov = "";
-	String cpc="";
+	String cena="";
 	private String kolicina = "";
 	private String opis="";
 	private String slika="";
@@ -92,7 +92,7 @@ public class PonudeDetalji extends Activity {
             naslov = bundle.getString("naslov");
             slika = bundle.getString("slika");
             opis = bundle.getString("opis", "");
-            cpc = bundle.getString("cena");
+            cena = bundle.getString("cena");
             kolicina = bundle.getString("kolicina");
             link = bundle.getString("link");
             isNew = bundle.getBoolean("isNovo");
@@ -102,7 +102,7 @@ public class PonudeDetalji extends Activity {
         {
             idPon = 0;
             naslov = "";
-            cpc = "";
+            cena = "";
             kolicina = "";
             opis="";
             slika="";
@@ -137,25 +137,25 @@ public class PonudeDetalji extends Activity {
         imageLoader.displayImage(baseUrl + slika, slikaPonDetalji);
 		naslovPon.setText(naslov);
 		
-		cenaPon.setText(cpc + " KM");
+		cenaPon.setText(cena + " KM");
 		// Turns literal backslash-n sequences from the data into real line breaks.
 		opisPon.setText(opis.replace("\\n", "\n"));
 		kolicinaPon.setText(kolicina);
 		addToCart.setOnClickListener(new AddToCartClickListener(this));
 
-        Button dugme = (Button)findViewById(R.id.btnPodeli);
+        Button shareButton = (Button)findViewById(R.id.btnPodeli);
 
         if (link != null)
         {
             // "0" and "" both mean no link and hide the share button.
             if (link.compareTo("0") == 0 || link.compareTo("") == 0)
-                dugme.setVisibility(View.GONE);
+                shareButton.setVisibility(View.GONE);
             else
             {
                 boolean validUrl = isValidUrl(link);
                 if (validUrl)
                 {
-                    dugme.setOnClickListener(new ShareOfferClickListener(this));
+                    shareButton.setOnClickListener(new ShareOfferClickListener(this));
                 }
                 else
                 {
@@ -165,10 +165,10 @@ public class PonudeDetalji extends Activity {
         }
         else
         {
-            dugme.setVisibility(View.GONE);
+            shareButton.setVisibility(View.GONE);
         }
 
-        View v = (View)findViewById(R.id.viewDmNovo);
+        View v = findViewById(R.id.viewDmNovo);
         if (isNew)
             v.setVisibility(View.VISIBLE);
         else
