@@ -1,5 +1,6 @@
 package com.welrilia.dmbosna.ui.Vesti;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -105,7 +106,7 @@ public class AktuelnoFragment extends Fragment
 	 */
 	public void loadBannerId()
 	{
-		SharedPreferences settings = getActivity().getSharedPreferences("Podesavnja", 0);
+		SharedPreferences settings = getActivity().getSharedPreferences("Podesavnja", Context.MODE_PRIVATE);
 		// The stored id defaults to the current field value, 0 before the first save.
 		bannerId = settings.getLong("BannerId", bannerId);
 	}
@@ -123,8 +124,8 @@ public class AktuelnoFragment extends Fragment
         ImageView promoImage = (ImageView) view.findViewById(R.id.ivSlikaPromoAkt);
 		EllipsizingTextView promoText = (EllipsizingTextView) view.findViewById(R.id.textPromoPrvi);
 
-		FileCache Kes = new FileCache(getActivity(), "Aktuelno");
-        CachedImageLoader imageLoader = new CachedImageLoader(getActivity(), Kes);
+		FileCache cache = new FileCache(getActivity(), "Aktuelno");
+        CachedImageLoader imageLoader = new CachedImageLoader(getActivity(), cache);
         
         RelativeLayout promoLay = (RelativeLayout) view.findViewById(R.id.layPromo);
         
@@ -169,7 +170,7 @@ public class AktuelnoFragment extends Fragment
     
     public void saveBannerId(long bannerID)
     {
-    	SharedPreferences settings = getActivity().getSharedPreferences("Podesavnja", 0);
+    	SharedPreferences settings = getActivity().getSharedPreferences("Podesavnja", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putLong("BannerId", bannerID);
     	// Writes synchronously, so the id is saved before the dialog is used.
@@ -268,12 +269,12 @@ public class AktuelnoFragment extends Fragment
 			}
 		}
         
-        FileCache Kes;
+        FileCache cache;
         
         // Warms the "Nokti" image cache with manufacturer logos from getNews so later screens load
         // them from disk.
-        Kes = new FileCache(getActivity(), "Nokti");
-		ImageLoader imageLoader = new ImageLoader(getActivity(), Kes, true, R.drawable.dm_stub_prom);
+        cache = new FileCache(getActivity(), "Nokti");
+		ImageLoader imageLoader = new ImageLoader(getActivity(), cache, true, R.drawable.dm_stub_prom);
 		
 		if (((DMBosna) this.getActivity().getApplication()).getNews().size() > 0) 
 		{
@@ -284,8 +285,8 @@ public class AktuelnoFragment extends Fragment
 		}
 		
 		// Same preloading for getStations logos, in a separate "Frizure" cache.
-		Kes = new FileCache(getActivity(), "Frizure");
-		imageLoader = new ImageLoader(getActivity(), Kes, true, R.drawable.dm_stub_prom);
+		cache = new FileCache(getActivity(), "Frizure");
+		imageLoader = new ImageLoader(getActivity(), cache, true, R.drawable.dm_stub_prom);
 		
 		if (((DMBosna) this.getActivity().getApplication()).getStations().size() > 0) 
 		{

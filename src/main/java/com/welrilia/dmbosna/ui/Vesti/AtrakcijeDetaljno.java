@@ -34,7 +34,7 @@ public class AtrakcijeDetaljno extends Activity {
 	private long id = 0;
 	
 	///< Keš snimanje slike
-	private FileCache Kes;
+	private FileCache cache;
 	
 	private ShopDataSource db = null;
 	public ImageLoader imageLoader; ///< Loader slike
@@ -77,8 +77,8 @@ public class AtrakcijeDetaljno extends Activity {
         
         // Cached images for this screen go under their own "AtrakcijeD" folder, separate from the
         // list screen's cache.
-        Kes = new FileCache(getApplicationContext(), "AtrakcijeD");
-        imageLoader = new ImageLoader(getApplicationContext(), Kes, true, R.drawable.dm_aktuelno_stub);
+        cache = new FileCache(getApplicationContext(), "AtrakcijeD");
+        imageLoader = new ImageLoader(getApplicationContext(), cache, true, R.drawable.dm_aktuelno_stub);
         
 		
         txtNaslov = (TextView) findViewById(R.id.txtNaslovAktDet);
