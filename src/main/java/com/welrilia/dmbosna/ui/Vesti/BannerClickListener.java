@@ -27,10 +27,10 @@ class BannerClickListener
     final BannerTask task;
     final Dialog dialog;
 
-    BannerClickListener(BannerTask bannertask, Dialog dialog)
+    BannerClickListener(BannerTask task, Dialog dialog)
     {
         super();
-        task = bannertask;
+        this.task = task;
         this.dialog = dialog;
     }
 }

@@ -19,10 +19,10 @@ class BannerCloseListener
     final BannerTask task;
     final Dialog dialog;
 
-    BannerCloseListener(BannerTask bannertask, Dialog dialog)
+    BannerCloseListener(BannerTask task, Dialog dialog)
     {
         super();
-        task = bannertask;
+        this.task = task;
         this.dialog = dialog;
     }
 }

@@ -3,6 +3,7 @@ package com.welrilia.dmbosna.ui.Vesti;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -36,11 +37,11 @@ class BannerTask extends AsyncTask
 label0:
             {
                 HttpResponse httpResponse = defaultHttpClient.execute(httpGet);
-                int i = httpResponse.getStatusLine().getStatusCode();
+                int statusCode = httpResponse.getStatusLine().getStatusCode();
                 // Any non-200 status skips decoding and returns a null bitmap.
-                if(i != 200)
+                if(statusCode != 200)
                 {
-                    Log.w("AktuelnoFragment", (new StringBuilder()).append("ImageDownloader Error ").append(i).append(" while retrieving bitmap from ").append(url).toString());
+                    Log.w("AktuelnoFragment", (new StringBuilder()).append("ImageDownloader Error ").append(statusCode).append(" while retrieving bitmap from ").append(url).toString());
                     break label0;
                 }
                 HttpEntity httpEntity = httpResponse.getEntity();
@@ -74,21 +75,21 @@ label0:
         return bitmap;
     }
 
-    protected Bitmap downloadFirstUrl(String as[])
+    protected Bitmap downloadFirstUrl(String urls[])
     {
         // Only the first URL is used; the caller passes just the banner image URL.
-        return downloadBitmap(as[0]);
+        return downloadBitmap(urls[0]);
     }
 
-    protected void showBanner(Bitmap aktuelnoBaneri)
+    protected void showBanner(Bitmap bannerBitmap)
     {
-        super.onPostExecute(aktuelnoBaneri);
+        super.onPostExecute(bannerBitmap);
         // No picture: nothing is shown and the id is not saved, so the banner is tried again later.
-        if (aktuelnoBaneri == null)
+        if (bannerBitmap == null)
             return;
         final Dialog dialog = new Dialog(fragment.getActivity(), R.style.FullHeightDialog);
-        // Colour 0 is fully transparent, leaving only the layout visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background leaves only the layout visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.layout_banner);
         dialog.setCancelable(true);
         dialog.show();
@@ -97,19 +98,19 @@ label0:
         fragment.saveBannerId(fragment.banner.id);
         ((RelativeLayout)dialog.findViewById(R.id.layoutBanner)).setOnClickListener(new BannerClickListener(this, dialog));
         ImageView imageview = (ImageView)dialog.findViewById(R.id.imageBanner);
-        imageview.setImageBitmap(aktuelnoBaneri);
+        imageview.setImageBitmap(bannerBitmap);
         ((Button)dialog.findViewById(R.id.btnCloseBanner)).setOnClickListener(new BannerCloseListener(this, dialog));
     }
 
-    protected void updateProgress(Void avoid[])
+    protected void updateProgress(Void values[])
     {
-        super.onProgressUpdate(avoid);
+        super.onProgressUpdate(values);
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return downloadFirstUrl((String[])aobj);
+        return downloadFirstUrl((String[])params);
     }
 
     @Override
@@ -119,9 +120,9 @@ label0:
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showBanner((Bitmap)obj);
+        showBanner((Bitmap)result);
     }
 
     @Override
@@ -131,16 +132,16 @@ label0:
     }
 
     @Override
-    protected void onProgressUpdate(Object aobj[])
+    protected void onProgressUpdate(Object values[])
     {
-        updateProgress((Void[])aobj);
+        updateProgress((Void[])values);
     }
 
     final AktuelnoFragment fragment;
 
-    BannerTask(AktuelnoFragment aktuelnofragment)
+    BannerTask(AktuelnoFragment fragment)
     {
         super();
-        fragment = aktuelnofragment;
+        this.fragment = fragment;
     }
 }
