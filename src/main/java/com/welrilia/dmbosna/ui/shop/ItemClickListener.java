@@ -15,9 +15,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick( AdapterView<?> AdapterView, View v, int position1, long id )
+    public void onItemClick( AdapterView<?> parent, View v, int position, long id )
     {
-        Log.d( "ShopFragment", "Kliknuo position: " + position1 );
-        fragment.showEditDialog( position1 );
+        Log.d( "ShopFragment", "Kliknuo position: " + position );
+        fragment.showEditDialog( position );
     }
 }

@@ -1,6 +1,7 @@
 package com.welrilia.dmbosna.ui.shop;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -133,25 +134,22 @@ public class ShopFragment extends Fragment {
      * Shows a one-button notice that all fields must be filled in.
      */
     final void showMissingFieldsDialog() {
-        String svaPolja;
         String naslovPolja = getResources().getString(R.string.sva_polja);
         String porukaPolja = getResources().getString(R.string.sva_polja_msg);
         final Dialog dialog;
         dialog = new Dialog(getActivity(), R.style.FullHeightDialog);
         // A transparent background lets the custom layout's own shape show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_sva_polja);
         dialog.setCancelable(true);
-        TextView nslovAlertDialog;
+        TextView naslovAlertDialog;
         TextView porukaAlert;
         Button dugmenceRefresh;
-        nslovAlertDialog = dialog.findViewById(R.id.dialogNaslovFix);
+        naslovAlertDialog = dialog.findViewById(R.id.dialogNaslovFix);
         porukaAlert = dialog.findViewById(R.id.txtDialogPoruka);
         dugmenceRefresh = dialog.findViewById(R.id.bmessageDialogRefresh);
-        svaPolja = naslovPolja;
-        nslovAlertDialog.setText(svaPolja);
-        svaPolja = porukaPolja;
-        porukaAlert.setText(svaPolja);
+        naslovAlertDialog.setText(naslovPolja);
+        porukaAlert.setText(porukaPolja);
         dugmenceRefresh.setOnClickListener(new DismissDialogListener(this, dialog));
 
         dialog.show();
@@ -162,12 +160,11 @@ public class ShopFragment extends Fragment {
      * closes the dialog.
      */
     final void showDeleteAllDialog() {
-        String stringBrisanje;
         String naslovBrisanje = getResources().getString(R.string.brisanje);
         String porukaBrisanje = getResources().getString(R.string.sigurni_lista);
         final Dialog dialog;
         dialog = new Dialog(getActivity(), R.style.FullHeightDialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_opsti_opsti);
         dialog.setCancelable(true);
         TextView textBrisanje;
@@ -176,9 +173,8 @@ public class ShopFragment extends Fragment {
         textBrisanje = dialog.findViewById(R.id.dialogNaslovFix);
         Button dugmenceDa;
         Button dugmenceNe;
-        stringBrisanje = porukaBrisanje;
         textBrisanje.setText(naslovBrisanje);
-        porukaAlert.setText(stringBrisanje);
+        porukaAlert.setText(porukaBrisanje);
         dugmenceDa = dialog.findViewById(R.id.bmessageDialogRefresh);
         dugmenceDa.setText(R.string.da);
         dugmenceNe = dialog.findViewById(R.id.bmessageDialogClose);
@@ -221,7 +217,7 @@ public class ShopFragment extends Fragment {
         EditText izborKolicina;
         final Dialog dialog;
         dialog = new Dialog(getActivity(), R.style.FullHeightDialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_promena_stavke);
         dialog.setCancelable(true);
         id2 = items.get(position).id;
@@ -274,9 +270,7 @@ public class ShopFragment extends Fragment {
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        View view;
-
-        view = inflater.inflate(R.layout.layout_lista_shop, container, false);
+        View view = inflater.inflate(R.layout.layout_lista_shop, container, false);
 
         totalText = view.findViewById(R.id.textCenaUkupno);
         cartTotalText = view.findViewById(R.id.textCenaKorpa);
