@@ -179,15 +179,14 @@ public class LocationsFragment extends Fragment
 
         for (int i = 0; i < distances.size(); i++)
         {
-            // Calendar.DAY_OF_WEEK is 1 for Sunday and 7 for Saturday.
-            if (getCurrentDayOfWeek() == 1)
+            if (getCurrentDayOfWeek() == Calendar.SUNDAY)
             {
                 if (isWithinHours(distances.get(i).getLocation().sundayHours,
                         distances.get(i).getLocation().closed))
                 {
                     visibleLocations.add(distances.get(i));
                 }
-            } else if (getCurrentDayOfWeek() == 7)
+            } else if (getCurrentDayOfWeek() == Calendar.SATURDAY)
             {
                 if (isWithinHours(distances.get(i).getLocation().saturdayHours,
                         distances.get(i).getLocation().closed))
@@ -319,17 +318,17 @@ public class LocationsFragment extends Fragment
             } else
             {
                 // Start and end hour/minute are read at fixed positions 0-2, 3-5, 6-8 and 9-11
-                String sfs = time.substring(0, 2);
-                String sts = time.substring(3, 5);
+                String startHourText = time.substring(0, 2);
+                String startMinuteText = time.substring(3, 5);
 
-                String sfe = time.substring(6, 8);
-                String ste = time.substring(9, 11);
+                String endHourText = time.substring(6, 8);
+                String endMinuteText = time.substring(9, 11);
 
-                int fh = Integer.parseInt(sfs);
-                int fm = Integer.parseInt(sts);
+                int startHour = Integer.parseInt(startHourText);
+                int startMinute = Integer.parseInt(startMinuteText);
 
-                int th = Integer.parseInt(sfe);
-                int tm = Integer.parseInt(ste);
+                int endHour = Integer.parseInt(endHourText);
+                int endMinute = Integer.parseInt(endMinuteText);
 
                 Calendar cal = Calendar.getInstance();
                 Calendar start = Calendar.getInstance();
@@ -338,9 +337,9 @@ public class LocationsFragment extends Fragment
                 // Seconds are zeroed but milliseconds are kept from the current time, so the start
                 // and end instants carry the same sub-second part as now.
                 start.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
-                        cal.get(Calendar.DAY_OF_MONTH), fh, fm, 00);
+                        cal.get(Calendar.DAY_OF_MONTH), startHour, startMinute, 00);
                 end.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
-                        cal.get(Calendar.DAY_OF_MONTH), th, tm, 00);
+                        cal.get(Calendar.DAY_OF_MONTH), endHour, endMinute, 00);
 
                 // Both bounds are exclusive; a range that crosses midnight, like "22:00-02:00",
                 // never matches.
