@@ -118,13 +118,13 @@ public class FrizureBoje extends Activity {
 		int blue = Color.blue(color);
 
 		Bitmap paintedMask = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),  Bitmap.Config.ARGB_8888);
-		Paint grayPaint = new Paint();
+		Paint colorPaint = new Paint();
 		color = Color.argb(255, red, green, blue);
-		grayPaint.setColor(color);
+		colorPaint.setColor(color);
 
 		Bitmap bitmap = mask.extractAlpha();
-		Canvas grayCanvas = new Canvas(paintedMask);
-		grayCanvas.drawBitmap(bitmap, 0, 0, grayPaint);
+		Canvas paintedCanvas = new Canvas(paintedMask);
+		paintedCanvas.drawBitmap(bitmap, 0, 0, colorPaint);
 		return paintedMask;
 	}
 
@@ -459,8 +459,8 @@ public class FrizureBoje extends Activity {
 		brightnessGroup = computeBrightness();
 		sortColorLists();
 		setupGallery(1, brightnessGroup);
-		Button about= (Button) findViewById(R.id.help);
-		about.setOnClickListener(new BojeHelpClickListener(FrizureBoje.this));
+		Button helpButton= (Button) findViewById(R.id.help);
+		helpButton.setOnClickListener(new BojeHelpClickListener(FrizureBoje.this));
 	}
 
 

@@ -76,7 +76,7 @@ public class FrizureKraj extends Activity {
 		btnSnimi.setOnClickListener(new SaveSnimiClickListener(FrizureKraj.this));
 		btnPodeli.setOnClickListener(new PreviewSnimiClickListener(FrizureKraj.this));
 
-		Button about= (Button) findViewById(R.id.help);
-		about.setOnClickListener(new KrajHelpClickListener(FrizureKraj.this));
+		Button helpButton= (Button) findViewById(R.id.help);
+		helpButton.setOnClickListener(new KrajHelpClickListener(FrizureKraj.this));
 	   }
 }

@@ -139,8 +139,8 @@ public class FrizurePodesavanje extends Activity  {
 
 		dalje.setOnClickListener(new  ContinueToBojeClickListener(FrizurePodesavanje.this));
 
-		Button about= (Button) findViewById(R.id.help);
-		about.setOnClickListener(new PodesavanjeHelpClickListener(FrizurePodesavanje.this));
+		Button helpButton= (Button) findViewById(R.id.help);
+		helpButton.setOnClickListener(new PodesavanjeHelpClickListener(FrizurePodesavanje.this));
 	   }
 
 
