@@ -15,12 +15,12 @@ import com.google.android.gms.maps.model.LatLngBounds;
  */
 class MapBoundsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-	final Mapa map;
+	final Mapa activity;
 	final View view;
 	
-	MapBoundsLayoutListener(Mapa map,View view)
+	MapBoundsLayoutListener(Mapa activity,View view)
 	{
-		this.map = map;
+		this.activity = activity;
 		this.view = view; 
 	}
 	
@@ -30,10 +30,10 @@ class MapBoundsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 	{
 		// The coordinate strings must parse as doubles, or this throws inside a layout callback.
 		LatLngBounds bounds = new LatLngBounds.Builder()
-		.include(new LatLng(Double.parseDouble(map.shopLatitude), Double
-				.parseDouble(map.shopLongitude)))
-		.include(new LatLng(Double.parseDouble(map.myLatitude), Double
-				.parseDouble(map.myLongitude)))
+		.include(new LatLng(Double.parseDouble(activity.shopLatitude), Double
+				.parseDouble(activity.shopLongitude)))
+		.include(new LatLng(Double.parseDouble(activity.myLatitude), Double
+				.parseDouble(activity.myLongitude)))
 				.build();
 
 	
@@ -48,7 +48,7 @@ class MapBoundsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 
 		
 		// 50 is the padding in pixels around the bounds.
-		map.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+		activity.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
 
 	}
 

@@ -17,14 +17,14 @@ import com.welrilia.dmbosna.R;
  */
 class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
-	final Mapa map;
+	final Mapa activity;
 
-	MapInfoWindowAdapter(Mapa map) {
-		this.map = map;
+	MapInfoWindowAdapter(Mapa activity) {
+		this.activity = activity;
 		// Initialising views for info windows
-		infoWindowView = map.getLayoutInflater().inflate(
+		infoWindowView = activity.getLayoutInflater().inflate(
 				R.layout.custom_info_window, null);
-		infoContentsView = map.getLayoutInflater().inflate(
+		infoContentsView = activity.getLayoutInflater().inflate(
 				R.layout.custom_info_contents, null);
 	}
 
@@ -45,10 +45,10 @@ class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 		String snippet = marker.getSnippet();
 		
 		TextView snippetUi = ((TextView) view.findViewById(R.id.snippet));
-		if (marker.equals(map.flagMarker)) {
+		if (marker.equals(activity.flagMarker)) {
 			badgeResourceId = R.drawable.logo_mapa;
 			snippetUi.setVisibility(View.VISIBLE);
-		} else if (marker.equals(map.myMarker)) {
+		} else if (marker.equals(activity.myMarker)) {
 			badgeResourceId = R.drawable.man_icon;
 			snippetUi.setVisibility(View.GONE);
 		}

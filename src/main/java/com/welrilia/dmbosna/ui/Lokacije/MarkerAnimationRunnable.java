@@ -10,17 +10,17 @@ import com.google.android.gms.maps.model.Marker;
 // Moves a marker from its start position toward the default center
 class MarkerAnimationRunnable implements Runnable {
 
-	final Mapa map;
+	final Mapa activity;
 	final long startTime;
 	final Interpolator interpolator;
 	final LatLng startPosition;
 	final Marker marker;
 	final Handler handler;
 
-	MarkerAnimationRunnable(Mapa map, long startTime,
+	MarkerAnimationRunnable(Mapa activity, long startTime,
 			Interpolator interpolator, LatLng startPosition,
 			Marker marker, Handler handler) {
-		this.map = map;
+		this.activity = activity;
 		this.startTime = startTime;
 		this.interpolator = interpolator;
 		this.startPosition = startPosition;
