@@ -42,7 +42,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Screen for fitting a user's photo under a hair mask. The photo goes into sendView and the mask
+ * Screen for fitting a user's photo under a hair mask. The photo goes into photoView and the mask
  * into maskView. The photo can come from the gallery (request 1), the camera (2), a path returned
  * by another screen (3), or a saved pair (4).
  */
@@ -50,7 +50,7 @@ public class FrizureFragment extends Fragment {
 	 
 	boolean isDefaultPicture=true;
 	
-	SandboxView sendView;
+	SandboxView photoView;
 	SandboxView maskView;
 	
 	Bitmap pictureBitmap = null;
@@ -153,11 +153,11 @@ public class FrizureFragment extends Fragment {
 	
 	/**
 	 * With fromUri set, the decode is handed to LoadImageTask and the method returns "" at once.
-	 * Otherwise it decodes photoPath here, shows the result in sendView, and returns the path
+	 * Otherwise it decodes photoPath here, shows the result in photoView, and returns the path
 	 * unchanged. pictureBitmap is cleared first, so the old reference is dropped even when the
 	 * decode fails.
 	 */
-	private String loadPicture(Uri uri, SandboxView sendView, boolean fromUri, String photoPath){
+	private String loadPicture(Uri uri, SandboxView photoView, boolean fromUri, String photoPath){
 		
 		pictureBitmap=null;
 		
@@ -211,7 +211,7 @@ public class FrizureFragment extends Fragment {
 				pictureBitmap =  ExifRotator.rotate(photoPath, pictureBitmap);
 				pictureBitmap = scaleToWidth(pictureBitmap, targetWidth);
 				
-				sendView.setBitmap(pictureBitmap);
+				photoView.setBitmap(pictureBitmap);
 			}
 			else Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.ne_moze_slika), Toast.LENGTH_SHORT).show();
 			
@@ -303,7 +303,7 @@ public class FrizureFragment extends Fragment {
 		
 		View view = inflater.inflate(R.layout.activity_frizure, container, false);
 		
-		sendView = (SandboxView) view.findViewById(R.id.send);
+		photoView = (SandboxView) view.findViewById(R.id.send);
 		maskView = (SandboxView) view.findViewById(R.id.sendMask);
 		maskView.setVisibility(View.INVISIBLE);
 		
@@ -328,8 +328,8 @@ public class FrizureFragment extends Fragment {
 	     Button btnHelp = (Button) view.findViewById(R.id.help);
 	     btnHelp.setOnClickListener(new FrizureHelpClickListener(this));
 	     
-	     ViewTreeObserver vto = sendView.getViewTreeObserver(); 
-	     // Layout-dependent setup is deferred until sendView has been measured.
+	     ViewTreeObserver vto = photoView.getViewTreeObserver(); 
+	     // Layout-dependent setup is deferred until photoView has been measured.
 	     vto.addOnGlobalLayoutListener(new LayoutReadyListener(this));
 	    
 	     return view;
@@ -380,7 +380,7 @@ public class FrizureFragment extends Fragment {
 			     
 				 // Clearing the save names means a newly picked photo is saved as a new entry
 				 // instead of overwriting the loaded one.
-				 loadPicture(selectedImage, sendView, true, "");
+				 loadPicture(selectedImage, photoView, true, "");
 				 isDefaultPicture=false;
 				 loadedFromSaved = false;
 				 
@@ -396,7 +396,7 @@ public class FrizureFragment extends Fragment {
 		{
 			
 			BaseActivity baseActivity = (BaseActivity)getActivity();
-			loadPicture(null, sendView, false, baseActivity.getPhotoPath());
+			loadPicture(null, photoView, false, baseActivity.getPhotoPath());
 			isDefaultPicture = false;
 			
 			loadedFromSaved = false;
@@ -431,7 +431,7 @@ public class FrizureFragment extends Fragment {
 			{
 				// Rotiranje...
 				pictureBitmap =  ExifRotator.rotate(imagePath, pictureBitmap);
-				sendView.setBitmap(pictureBitmap);
+				photoView.setBitmap(pictureBitmap);
 			}
 			
 			// Mask
@@ -459,7 +459,7 @@ public class FrizureFragment extends Fragment {
 
 			
 			
-			loadPicture(null, sendView, false, imagePath);
+			loadPicture(null, photoView, false, imagePath);
 		}
 		
 		}

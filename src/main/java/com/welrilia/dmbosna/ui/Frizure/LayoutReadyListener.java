@@ -23,8 +23,8 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
         fragment.imageSaveName = "";
         fragment.maskSaveName = "";
         // The target size read here is also used by LoadImageTask to scale later images.
-        fragment.targetWidth = fragment.sendView.getWidth();
-        fragment.targetHeight = fragment.sendView.getHeight();
+        fragment.targetWidth = fragment.photoView.getWidth();
+        fragment.targetHeight = fragment.photoView.getHeight();
         fragment.pictureBitmap = BitmapFactory.decodeResource(fragment.getResources(),
                 R.drawable.model);
         fragment.maskBitmap = BitmapFactory.decodeResource(fragment.getResources(),
@@ -35,13 +35,13 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
         fragment.maskBitmap = fragment.scaleToWidth(
                 fragment.maskBitmap,
                 fragment.targetWidth);
-        fragment.sendView
+        fragment.photoView
                 .setBitmap(fragment.pictureBitmap);
 
         fragment.maskView.setBitmap(fragment.maskBitmap);
         // The listener removes itself so the default images are not reloaded on every later layout
         // pass.
-        FrizureFragment.removeLayoutListener(fragment.sendView, this);
+        FrizureFragment.removeLayoutListener(fragment.photoView, this);
 
     }
 }

@@ -157,7 +157,7 @@ class LoadImageTask extends AsyncTask<Uri, Integer, Boolean> {
         fragment.pictureBitmap = bitmap;
         if (result)
             if (fragment.pictureBitmap != null)
-                fragment.sendView.setBitmap(fragment.pictureBitmap);
+                fragment.photoView.setBitmap(fragment.pictureBitmap);
             else {
                 Toast.makeText(
                         fragment.getActivity(),

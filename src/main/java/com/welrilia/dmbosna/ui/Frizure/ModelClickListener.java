@@ -33,7 +33,7 @@ class ModelClickListener implements View.OnClickListener {
         fragment.maskBitmap = fragment.scaleToWidth(
                 fragment.maskBitmap,
                 fragment.targetWidth);
-        fragment.sendView
+        fragment.photoView
                 .setBitmap(fragment.pictureBitmap);
 
         fragment.maskView.setBitmap(fragment.maskBitmap);

@@ -33,8 +33,8 @@ class SaveFrizureClickListener implements View.OnClickListener {
             // The mask is given the same position, scale and angle as the photo so the two line up
             // in the saved mask.
             fragment.maskView.restoreState(fragment.maskView.getImageWidth(), fragment.maskView
-                    .getImageHeight(), fragment.sendView.getRotationAngle(), fragment.sendView.getScale(),
-                    fragment.sendView.getTranslation());
+                    .getImageHeight(), fragment.photoView.getRotationAngle(), fragment.photoView.getScale(),
+                    fragment.photoView.getTranslation());
             // The mask is made visible only long enough to render its cache, then hidden again.
             fragment.maskView.setVisibility(View.VISIBLE);
             fragment.maskView.setDrawingCacheEnabled(true);

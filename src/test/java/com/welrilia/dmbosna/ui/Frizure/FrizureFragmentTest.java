@@ -194,7 +194,7 @@ public class FrizureFragmentTest {
 
 	@Test
 	public void modelAndMaskLoadAtViewWidthAgainOnReattach() {
-		SandboxView send = fragment.sendView;
+		SandboxView send = fragment.photoView;
 		assertTrue(send.getWidth() > 0);
 		assertEquals(send.getWidth(), send.getImageWidth());
 		assertEquals(send.getImageWidth(), send.getImageHeight());
@@ -215,14 +215,14 @@ public class FrizureFragmentTest {
 
 	@Test
 	public void cameraResultAndGalleryPickLoadIntoViewAndModelComesBack() throws Exception {
-		int width = fragment.sendView.getWidth();
+		int width = fragment.photoView.getWidth();
 		click(R.id.btnTakePictire);
 		assertEquals(app.getString(R.string.uredjaj_nema_kameru), ShadowToast.getTextOfLatestToast());
 
 		takePhoto();
 		assertFalse(fragment.isDefaultPicture);
-		assertEquals(width, fragment.sendView.getImageWidth());
-		assertEquals(width * 90 / 120, fragment.sendView.getImageHeight());
+		assertEquals(width, fragment.photoView.getImageWidth());
+		assertEquals(width * 90 / 120, fragment.photoView.getImageHeight());
 
 		click(R.id.btnGetPicture);
 		Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -232,17 +232,17 @@ public class FrizureFragmentTest {
 		shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(photo));
 		shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(width * 120 / 90, fragment.sendView.getImageHeight());
+		assertEquals(width * 120 / 90, fragment.photoView.getImageHeight());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		click(R.id.btnModel);
 		assertTrue(fragment.isDefaultPicture);
-		assertEquals(width, fragment.sendView.getImageHeight());
+		assertEquals(width, fragment.photoView.getImageHeight());
 	}
 
 	@Test
 	public void dragPinchAndTurnChangeTransform() {
-		SandboxView send = fragment.sendView;
+		SandboxView send = fragment.photoView;
 		send.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
 		float x = send.getTranslation().getX(), y = send.getTranslation().getY();
 
