@@ -10,9 +10,9 @@ import android.widget.AdapterView;
  */
 class DetailClickListener implements AdapterView.OnItemClickListener
 {
-    final com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment;
+    final LocationsFragment fragment;
 
-    DetailClickListener(com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment)
+    DetailClickListener(LocationsFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -11,9 +11,9 @@ import java.util.Comparator;
 class DistanceComparator implements Comparator<DistancedLocation>
 {
 
-    final com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment;
+    final LocationsFragment fragment;
 
-    DistanceComparator(com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment)
+    DistanceComparator(LocationsFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -11,10 +11,10 @@ import android.view.View;
 class GpsIgnoreClickListener implements View.OnClickListener
 {
 
-    final com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment;
+    final LocationsFragment fragment;
     final Dialog dialog;
 
-    GpsIgnoreClickListener(com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment, Dialog dialog)
+    GpsIgnoreClickListener(LocationsFragment fragment, Dialog dialog)
     {
         this.fragment = fragment;
         this.dialog = dialog;

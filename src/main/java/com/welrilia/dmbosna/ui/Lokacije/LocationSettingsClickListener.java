@@ -13,9 +13,9 @@ class LocationSettingsClickListener implements View.OnClickListener
 {
 
     final Dialog dialog;
-    final com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment;
+    final LocationsFragment fragment;
 
-    LocationSettingsClickListener(com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment, Dialog dialog)
+    LocationSettingsClickListener(LocationsFragment fragment, Dialog dialog)
     {
         this.fragment = fragment;
         this.dialog = dialog;

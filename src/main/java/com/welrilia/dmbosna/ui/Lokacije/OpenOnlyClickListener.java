@@ -10,9 +10,9 @@ import com.welrilia.dmbosna.adapters.LocationAdapter;
 class OpenOnlyClickListener implements View.OnClickListener
 {
 
-    final com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment;
+    final LocationsFragment fragment;
 
-    OpenOnlyClickListener(com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment)
+    OpenOnlyClickListener(LocationsFragment fragment)
     {
         this.fragment = fragment;
     }

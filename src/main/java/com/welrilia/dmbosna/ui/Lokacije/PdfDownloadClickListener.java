@@ -14,11 +14,11 @@ import java.io.File;
 class PdfDownloadClickListener implements View.OnClickListener
 {
 
-    final com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment;
+    final LocationsFragment fragment;
     final String pdfUrl;
     final String pdfVersion;
 
-    PdfDownloadClickListener(com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment, String url, String version)
+    PdfDownloadClickListener(LocationsFragment fragment, String url, String version)
     {
         this.fragment = fragment;
         pdfUrl = url;

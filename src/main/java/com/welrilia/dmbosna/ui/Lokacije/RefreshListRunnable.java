@@ -7,9 +7,9 @@ import com.welrilia.dmbosna.adapters.LocationAdapter;
  */
 class RefreshListRunnable implements Runnable
 {
-    final com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment;
+    final LocationsFragment fragment;
 
-    RefreshListRunnable(com.welrilia.dmbosna.ui.Lokacije.LocationsFragment fragment)
+    RefreshListRunnable(LocationsFragment fragment)
     {
         this.fragment = fragment;
     }
