@@ -34,9 +34,9 @@ public class PromotionsFragment extends Fragment {
         // null.
         promotions = ((DMBosna) getActivity().getApplicationContext()).getRoutes();
 
-        TextView vlNema=(TextView) rootView.findViewById(R.id.txtNema);
+        TextView noDataText=(TextView) rootView.findViewById(R.id.txtNema);
         //Provera da li ima podataka
-        if (promotions.size() > 0) {vlNema.setVisibility(View.GONE);} else { vlNema.setVisibility(View.VISIBLE);}
+        if (promotions.size() > 0) {noDataText.setVisibility(View.GONE);} else { noDataText.setVisibility(View.VISIBLE);}
 
         // The Promocije cache name matches the image cache used on the detail screen.
         ImageGridAdapter imageGridAdapter =  new ImageGridAdapter(getActivity(), promotions,"Promocije");
