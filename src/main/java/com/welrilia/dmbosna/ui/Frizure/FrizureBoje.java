@@ -51,7 +51,7 @@ public class FrizureBoje extends Activity {
 	int selectedColorId = -1;
 	String selectedColorName = "";
 	private int brightness;
-	private Button blueButton, redButton, blackButton, brownButton, recommendedButton, finishButton;
+	private Button blondButton, redButton, blackButton, brownButton, recommendedButton, finishButton;
 	ImageLoader imageLoader;
 
 	String brightnessGroup = "1";
@@ -118,13 +118,13 @@ public class FrizureBoje extends Activity {
 		int blue = Color.blue(color);
 
 		Bitmap paintedMask = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),  Bitmap.Config.ARGB_8888);
-		Paint grayPaint = new Paint();
+		Paint colorPaint = new Paint();
 		color = Color.argb(255, red, green, blue);
-		grayPaint.setColor(color);
+		colorPaint.setColor(color);
 
 		Bitmap bitmap = mask.extractAlpha();
-		Canvas grayCanvas = new Canvas(paintedMask);
-		grayCanvas.drawBitmap(bitmap, 0, 0, grayPaint);
+		Canvas paintedCanvas = new Canvas(paintedMask);
+		paintedCanvas.drawBitmap(bitmap, 0, 0, colorPaint);
 		return paintedMask;
 	}
 
@@ -152,11 +152,11 @@ public class FrizureBoje extends Activity {
 	}
 
 	/**
-	 * Recolours the hair. When fourceMask is 0, resultBitmap is rebuilt first as a greyscale
+	 * Recolours the hair. When forceMask is 0, resultBitmap is rebuilt first as a greyscale
 	 * cut-out of the hair through the mask. Otherwise the filters stack on the previous result.
 	 */
-	final void applyColor(int color, int alpha, int fourceMask) {
-		if (fourceMask==0){
+	final void applyColor(int color, int alpha, int forceMask) {
+		if (forceMask==0){
 			ColorMatrix cm = new ColorMatrix();
 			// Doubles the mask alpha so that semi-transparent mask edges cut out more of the
 			// photo.
@@ -231,7 +231,7 @@ public class FrizureBoje extends Activity {
 					selectedColorName = producers.get(selectedProducer).firstColors.get(0).name;
 				}
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).firstColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
-				galleryAdapter.setListener(new FourthColorListener(FrizureBoje.this));
+				galleryAdapter.setListener(new SetupFirstColorsListener(FrizureBoje.this));
 				scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
 				scrollView.scrollToItem(galleryPosition, true);
 				Log.d("FrizureBoje", "Proizvodjac: " + producers.get(selectedProducer).imeProizvodjaca);
@@ -245,7 +245,7 @@ public class FrizureBoje extends Activity {
 				}
 				galleryPosition = 0;
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).secondColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
-				galleryAdapter.setListener(new ColorClickListener(FrizureBoje.this));
+				galleryAdapter.setListener(new SetupSecondColorsListener(FrizureBoje.this));
 				scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
 				scrollView.refresh();
 				scrollView.scrollToItem(galleryPosition, true);
@@ -259,7 +259,7 @@ public class FrizureBoje extends Activity {
 			 }
 				 galleryPosition = 0;
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).thirdColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
-				galleryAdapter.setListener(new FirstColorListener(FrizureBoje.this));
+				galleryAdapter.setListener(new SetupThirdColorsListener(FrizureBoje.this));
 				scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
 				scrollView.refresh();
 				scrollView.scrollToItem(galleryPosition, true);
@@ -272,19 +272,19 @@ public class FrizureBoje extends Activity {
 				 }
 				 galleryPosition = 0;
 				galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).fourthColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
-				galleryAdapter.setListener(new SecondColorListener(FrizureBoje.this));
+				galleryAdapter.setListener(new SetupFourthColorsListener(FrizureBoje.this));
 				scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
 				scrollView.refresh();
 				scrollView.scrollToItem(galleryPosition, true);
 			}else{
 		galleryAdapter = new ColorGallery(FrizureBoje.this, producers.get(selectedProducer).firstColors, scrollView, galleryPosition, R.layout.galery_friz, false, brightnessGroup);
-		galleryAdapter.setListener(new ThirdColorListener(FrizureBoje.this));
+		galleryAdapter.setListener(new SetupFallbackColorsListener(FrizureBoje.this));
 		scrollView.setAdapter(FrizureBoje.this, galleryAdapter);
 	}
 
 	}
 		// The palette listeners receive the brightness group passed in here, not the field.
-		blueButton.setOnClickListener(new PrimaryPaletteClickListener(FrizureBoje.this,brightnessGroup));
+		blondButton.setOnClickListener(new PrimaryPaletteClickListener(FrizureBoje.this,brightnessGroup));
 		redButton.setOnClickListener(new SecondPaletteClickListener(FrizureBoje.this,brightnessGroup));
 		brownButton.setOnClickListener(new ThirdPaletteClickListener(FrizureBoje.this,brightnessGroup));
 		blackButton.setOnClickListener(new FourthPaletteClickListener(FrizureBoje.this,brightnessGroup));
@@ -341,7 +341,7 @@ public class FrizureBoje extends Activity {
 		return group;
 	}
 
-	final void showColorDialog() {
+	final void showProducerDialog() {
 		final Dialog imageDialog = new Dialog(FrizureBoje.this, R.style.FullHeightDialog);
 		imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		imageDialog.setContentView(R.layout.dialog_grid_boje);
@@ -353,7 +353,7 @@ public class FrizureBoje extends Activity {
 		gridView.setOnItemClickListener(new ProductPickListener(FrizureBoje.this, imageDialog));
 
 		Button dialogButton = (Button) imageDialog.findViewById(R.id.bmessageDialogClose);
-		dialogButton.setOnClickListener(new DialogDismissClickListener2(FrizureBoje.this, imageDialog));
+		dialogButton.setOnClickListener(new ProducerDialogCloseListener(FrizureBoje.this, imageDialog));
 		imageDialog.show();
 	}
 
@@ -435,7 +435,7 @@ public class FrizureBoje extends Activity {
 		producers = ((DMBosna) FrizureBoje.this.getApplication()).getHairBrands();
 
 		producerLogo= (ImageView) findViewById(R.id.ivProizvodjac);
-		producerLogo.setOnClickListener(new FrizureBojeClickListener(FrizureBoje.this));
+		producerLogo.setOnClickListener(new ProducerLogoClickListener(FrizureBoje.this));
 
 		FileCache fileCache =new FileCache(FrizureBoje.this, "Frizure");
 		imageLoader= new ImageLoader(FrizureBoje.this, fileCache, true, R.drawable.dm_stub_prom);
@@ -448,7 +448,7 @@ public class FrizureBoje extends Activity {
 		scrollView = (CenterLockHorizontalScrollview)findViewById(R.id.scrollViewFriz);
 		finishButton =(Button) findViewById(R.id.btnZavrsi);
 		finishButton.setOnClickListener(new ResultClickListener(FrizureBoje.this));
-		blueButton =(Button) findViewById(R.id.btnPlave);
+		blondButton =(Button) findViewById(R.id.btnPlave);
 		redButton =(Button) findViewById(R.id.btnCrvene);
 		brownButton =(Button) findViewById(R.id.btnSmedje);
 		blackButton =(Button) findViewById(R.id.btnCrne);
@@ -459,15 +459,15 @@ public class FrizureBoje extends Activity {
 		brightnessGroup = computeBrightness();
 		sortColorLists();
 		setupGallery(1, brightnessGroup);
-		Button about= (Button) findViewById(R.id.help);
-		about.setOnClickListener(new FrizureActionClickListener(FrizureBoje.this));
+		Button helpButton= (Button) findViewById(R.id.help);
+		helpButton.setOnClickListener(new BojeHelpClickListener(FrizureBoje.this));
 	}
 
 
 
 	/**
 	 * Sets brightness from the greyscale, masked hair. It repeats the first stage of applyColor
-	 * with fourceMask 0.
+	 * with forceMask 0.
 	 */
 	private String computeBrightness() {
 		//COMPUTE BRIGHTNESS
@@ -480,8 +480,7 @@ public class FrizureBoje extends Activity {
 		depthMapMatr.setSaturation(0);
 		resultBitmap = applyFilter(resultBitmap, new ColorMatrixColorFilter(depthMapMatr));
 		brightness = averageBrightness(resultBitmap);
-		String brightnessGroup=filterColorsByBrightness();
-		return brightnessGroup;
+		return filterColorsByBrightness();
 	}
 
 	@Override

@@ -52,7 +52,6 @@ public class FrizurePodesavanje extends Activity  {
 }
 
 	final void showClearDialog() {
-		int btnsDialogByDefaultBG = R.layout.dialog_opsti_opsti ;
 		String title ;
 		String message ;
 
@@ -62,7 +61,7 @@ public class FrizurePodesavanje extends Activity  {
 		final Dialog messageDialog = new Dialog(FrizurePodesavanje.this, R.style.FullHeightDialog);
 
 		messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-		messageDialog.setContentView(btnsDialogByDefaultBG);
+		messageDialog.setContentView(R.layout.dialog_opsti_opsti);
 		messageDialog.setCancelable(true);
 
 		TextView dialogNaslov = (TextView) messageDialog.findViewById(R.id.dialogNaslovFix);
@@ -129,7 +128,7 @@ public class FrizurePodesavanje extends Activity  {
 		Button dalje =(Button) findViewById(R.id.btnDalje);
 		Button btnSnimi =(Button) findViewById(R.id.btnSnimi);
 
- 		obrisiSve.setOnClickListener(new PodesavanjeActionClickListener(FrizurePodesavanje.this));
+ 		obrisiSve.setOnClickListener(new ClearMaskClickListener(FrizurePodesavanje.this));
 		btnSnimi.setOnClickListener(new SaveTemplateClickListener(FrizurePodesavanje.this));
 		// Saving is disabled for model pictures.
 		if (isModel==true){
@@ -140,8 +139,8 @@ public class FrizurePodesavanje extends Activity  {
 
 		dalje.setOnClickListener(new  ContinueToBojeClickListener(FrizurePodesavanje.this));
 
-		Button about= (Button) findViewById(R.id.help);
-		about.setOnClickListener(new PodesavanjeHelpClickListener(FrizurePodesavanje.this));
+		Button helpButton= (Button) findViewById(R.id.help);
+		helpButton.setOnClickListener(new PodesavanjeHelpClickListener(FrizurePodesavanje.this));
 	   }
 
 

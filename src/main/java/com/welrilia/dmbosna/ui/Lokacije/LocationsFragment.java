@@ -1,6 +1,7 @@
 package com.welrilia.dmbosna.ui.Lokacije;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -59,7 +60,7 @@ public class LocationsFragment extends Fragment
     LocationAdapter listAdapter;
     private LocationCallback locationCallback;
 
-    private LocationTracker gpsStatusChecker;
+    private LocationTracker locationTracker;
     private SharedPreferences preferences;
 
     /**
@@ -100,17 +101,17 @@ public class LocationsFragment extends Fragment
                 .isNetworkFixReceived())
         {
 
-            if (!gpsStatusChecker.isGpsRequested() || !gpsStatusChecker.isNetworkRequested())
+            if (!locationTracker.isGpsRequested() || !locationTracker.isNetworkRequested())
             {
                 Log.d("LokacijeFragment", "Startovanje GPS Startujem");
 
                 // Inicijalno startovanje GPSa
-                int loctrack = gpsStatusChecker.startTracking(getActivity(),
+                int trackingStatus = locationTracker.startTracking(getActivity(),
                         locationCallback);
 
                 // The tracker result picks the dialog variant: 0 neither provider, 1 network off,
                 // 2 GPS off, 3 both on.
-                switch (loctrack)
+                switch (trackingStatus)
                 {
                     case 0:
                         Log.d("LokacijeFragment",
@@ -142,7 +143,7 @@ public class LocationsFragment extends Fragment
                         break;
                 }
 
-            } else if (gpsStatusChecker.isGpsRequested())
+            } else if (locationTracker.isGpsRequested())
             {
                 Log.d("LokacijeFragment",
                         "Startovanje GPS - Ne Startujem trenutno u procesu");
@@ -178,15 +179,14 @@ public class LocationsFragment extends Fragment
 
         for (int i = 0; i < distances.size(); i++)
         {
-            // Calendar.DAY_OF_WEEK is 1 for Sunday and 7 for Saturday.
-            if (getCurrentDayOfWeek() == 1)
+            if (getCurrentDayOfWeek() == Calendar.SUNDAY)
             {
                 if (isWithinHours(distances.get(i).getLocation().sundayHours,
                         distances.get(i).getLocation().closed))
                 {
                     visibleLocations.add(distances.get(i));
                 }
-            } else if (getCurrentDayOfWeek() == 7)
+            } else if (getCurrentDayOfWeek() == Calendar.SATURDAY)
             {
                 if (isWithinHours(distances.get(i).getLocation().saturdayHours,
                         distances.get(i).getLocation().closed))
@@ -275,7 +275,7 @@ public class LocationsFragment extends Fragment
     public void savePdfId(String id)
     {
         SharedPreferences settings = getActivity().getSharedPreferences(
-                "Podesavnja", 0);
+                "Podesavnja", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("pdfId", id);
         editor.commit();
@@ -284,7 +284,7 @@ public class LocationsFragment extends Fragment
     public void loadPdfId()
     {
         SharedPreferences preferences = getActivity()
-                .getSharedPreferences("Podesavnja", 0);
+                .getSharedPreferences("Podesavnja", Context.MODE_PRIVATE);
         pdfId = preferences.getString("pdfId",
                 pdfId);
     }
@@ -303,7 +303,7 @@ public class LocationsFragment extends Fragment
      * Returns true only when hours are non-empty, the closed marker is empty, and now lies
      * strictly between start and end today.
      */
-    private boolean isWithinHours(String time, String ignore)
+    private boolean isWithinHours(String time, String closedNote)
     {
         boolean withinHours = false;
         if (time.compareTo("") == 0)
@@ -312,23 +312,23 @@ public class LocationsFragment extends Fragment
         } else
         {
 
-            if (ignore.compareTo("") != 0)
+            if (closedNote.compareTo("") != 0)
             {
                 withinHours = false;
             } else
             {
                 // Start and end hour/minute are read at fixed positions 0-2, 3-5, 6-8 and 9-11
-                String sfs = time.substring(0, 2);
-                String sts = time.substring(3, 5);
+                String startHourText = time.substring(0, 2);
+                String startMinuteText = time.substring(3, 5);
 
-                String sfe = time.substring(6, 8);
-                String ste = time.substring(9, 11);
+                String endHourText = time.substring(6, 8);
+                String endMinuteText = time.substring(9, 11);
 
-                int fh = Integer.parseInt(sfs);
-                int fm = Integer.parseInt(sts);
+                int startHour = Integer.parseInt(startHourText);
+                int startMinute = Integer.parseInt(startMinuteText);
 
-                int th = Integer.parseInt(sfe);
-                int tm = Integer.parseInt(ste);
+                int endHour = Integer.parseInt(endHourText);
+                int endMinute = Integer.parseInt(endMinuteText);
 
                 Calendar cal = Calendar.getInstance();
                 Calendar start = Calendar.getInstance();
@@ -337,9 +337,9 @@ public class LocationsFragment extends Fragment
                 // Seconds are zeroed but milliseconds are kept from the current time, so the start
                 // and end instants carry the same sub-second part as now.
                 start.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
-                        cal.get(Calendar.DAY_OF_MONTH), fh, fm, 00);
+                        cal.get(Calendar.DAY_OF_MONTH), startHour, startMinute, 00);
                 end.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
-                        cal.get(Calendar.DAY_OF_MONTH), th, tm, 00);
+                        cal.get(Calendar.DAY_OF_MONTH), endHour, endMinute, 00);
 
                 // Both bounds are exclusive; a range that crosses midnight, like "22:00-02:00",
                 // never matches.
@@ -357,22 +357,22 @@ public class LocationsFragment extends Fragment
     }
 
     /**
-     * Shows the location settings dialog; returner 1, 2 or 3 selects the message, any other value
+     * Shows the location settings dialog; dialogType 1, 2 or 3 selects the message, any other value
      * leaves the title and text empty.
      */
-    private void showGpsDialog(int returner)
+    private void showGpsDialog(int dialogType)
     {
         String title = "";
         String text = "";
-        if (returner == 1)
+        if (dialogType == 1)
         {
             title = getResources().getString(R.string.gps_wifi);
             text = getResources().getString(R.string.gps_wifi_por);
-        } else if (returner == 2)
+        } else if (dialogType == 2)
         {
             title = getResources().getString(R.string.wifi);
             text = getResources().getString(R.string.wifi_por);
-        } else if (returner == 3)
+        } else if (dialogType == 3)
         {
             title = getResources().getString(R.string.gps_nije);
             text = getResources().getString(R.string.gps_akt);
@@ -530,7 +530,7 @@ public class LocationsFragment extends Fragment
         distances = new ArrayList<>();
         visibleLocations = new ArrayList<>();
         preferences = getActivity().getSharedPreferences(
-                "Podesavnja", 0);
+                "Podesavnja", Context.MODE_PRIVATE);
         // Ucitavanje poslednjih koordinata
         loadCoordinates();
         // Inicijalno cuvanje
@@ -548,7 +548,7 @@ public class LocationsFragment extends Fragment
 
         locationCallback = new GpsLocationCallback(this);
 
-        gpsStatusChecker = new LocationTracker();
+        locationTracker = new LocationTracker();
 
         if (hasGps)
         {
@@ -620,10 +620,10 @@ public class LocationsFragment extends Fragment
     {
         super.onDestroy();
         // Tracking is stopped only if a provider is still reported active.
-        if (gpsStatusChecker.isGpsRequested() || gpsStatusChecker.isNetworkRequested())
+        if (locationTracker.isGpsRequested() || locationTracker.isNetworkRequested())
         {
 
-            gpsStatusChecker.stop();
+            locationTracker.stop();
         }
         cancelPdfTask();
 
