@@ -227,7 +227,7 @@ public class CatalogParser {
 	     //start listeners
 	     ach.setStartElementListener(new ActualityStartListener(this));
 	     // Registered on "akt_pr" itself, so it fires once per such element, before its children.
-	     akch.setStartElementListener(new UrlAttributeReader(this));
+	     akch.setStartElementListener(new CatalogTypeReader(this));
 	     pch.setStartElementListener(new DiscountElementCreator(this));
 	     pnch.setStartElementListener(new OfferElementCreator(this));
 	     lch.setStartElementListener(new LocationElementCreator(this));
@@ -239,7 +239,7 @@ public class CatalogParser {
 	     bch.setStartElementListener(new PromotionStartListener(this));
 	     nbch.setStartElementListener(new NailStartListener(this));
 
-	     prch.setStartElementListener(new ProductStartListener(this));
+	     prch.setStartElementListener(new PromotionStoreStartListener(this));
 	     
 	     bLch.setStartElementListener(new BlondStartListener(this));
 	     bcrch.setStartElementListener(new RedStartListener(this));
@@ -275,29 +275,29 @@ public class CatalogParser {
 	     ival8ch.setEndTextElementListener(new RecordSubtitleSetter(this));
 	     ival9ch.setEndTextElementListener(new RecordLinkSetter(this));
 
-	     val1ch.setEndTextElementListener(new ExtraIdSetter(this));
-	     val2ch.setEndTextElementListener(new ExtraTitleSetter(this));
-	     val3ch.setEndTextElementListener(new ExtraDescriptionSetter(this));
-	     val4ch.setEndTextElementListener(new ExtraContentSetter(this));
-	     val5ch.setEndTextElementListener(new ExtraDateFromSetter(this));
-	     val6ch.setEndTextElementListener(new ExtraDateToSetter(this));
-	     val7ch.setEndTextElementListener(new ExtraSubtitleSetter(this));
-	     val8ch.setEndTextElementListener(new ExtraImageSetter(this));
-	     val9ch.setEndTextElementListener(new ExtraLinkSetter(this));
+	     val1ch.setEndTextElementListener(new CatalogIdSetter(this));
+	     val2ch.setEndTextElementListener(new CatalogTitleSetter(this));
+	     val3ch.setEndTextElementListener(new CatalogPromoTextSetter(this));
+	     val4ch.setEndTextElementListener(new CatalogDetailsSetter(this));
+	     val5ch.setEndTextElementListener(new CatalogDateFromSetter(this));
+	     val6ch.setEndTextElementListener(new CatalogDateToSetter(this));
+	     val7ch.setEndTextElementListener(new CatalogPromoImageSetter(this));
+	     val8ch.setEndTextElementListener(new CatalogImageSetter(this));
+	     val9ch.setEndTextElementListener(new CatalogLinkSetter(this));
   	     
-	     ival1chd.setEndTextElementListener(new ElementIdSetter(this));
-	     ival2chd.setEndTextElementListener(new ElementTitleSetter(this));
-	     ival3chd.setEndTextElementListener(new ElementSubtitleSetter(this));
-	     ival4chd.setEndTextElementListener(new ElementDescriptionSetter(this));
-	     ival5chd.setEndTextElementListener(new ElementLabelSetter(this));
-	     ival6chd.setEndTextElementListener(new ElementNoteSetter(this));
-	     ival7chd.setEndTextElementListener(new ElementContentSetter(this));
-	     ival10ch.setEndTextElementListener(new ElementCategorySetter(this));
-	     ival11ch.setEndTextElementListener(new ElementDateFromSetter(this));
-	     ival8chd.setEndTextElementListener(new ElementDateToSetter(this));
-	     ival9chd.setEndTextElementListener(new ElementImageSetter(this));
-	     ival123chd.setEndTextElementListener(new ElementLinkSetter(this));
-	     valdm.setEndTextElementListener(new ElementFlagSetter(this));
+	     ival1chd.setEndTextElementListener(new DiscountIdSetter(this));
+	     ival2chd.setEndTextElementListener(new DiscountManufacturerSetter(this));
+	     ival3chd.setEndTextElementListener(new DiscountNameSetter(this));
+	     ival4chd.setEndTextElementListener(new DiscountDescriptionSetter(this));
+	     ival5chd.setEndTextElementListener(new DiscountQuantitySetter(this));
+	     ival6chd.setEndTextElementListener(new DiscountOldPriceSetter(this));
+	     ival7chd.setEndTextElementListener(new DiscountNewPriceSetter(this));
+	     ival10ch.setEndTextElementListener(new DiscountSavingSetter(this));
+	     ival11ch.setEndTextElementListener(new DiscountPercentSetter(this));
+	     ival8chd.setEndTextElementListener(new DiscountValidUntilSetter(this));
+	     ival9chd.setEndTextElementListener(new DiscountImageSetter(this));
+	     ival123chd.setEndTextElementListener(new DiscountRefSetter(this));
+	     valdm.setEndTextElementListener(new DiscountOwnBrandSetter(this));
   	    
 	     ival1chnd.setEndTextElementListener(new ItemIdSetter(this));
 	     ival2chnd.setEndTextElementListener(new ItemTitleSetter(this));

@@ -7,10 +7,10 @@ import org.xml.sax.Attributes;
 /**
  * Stores the first attribute's value as the catalog type, whatever that attribute's name.
  */
-class UrlAttributeReader implements StartElementListener {
+class CatalogTypeReader implements StartElementListener {
     final CatalogParser owner;
 
-    UrlAttributeReader(CatalogParser catalogParser) {
+    CatalogTypeReader(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ElementDateFromSetter implements EndTextElementListener {
+class DiscountPercentSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementDateFromSetter(CatalogParser catalogParser) {
+    DiscountPercentSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ElementTitleSetter implements EndTextElementListener {
+class DiscountManufacturerSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementTitleSetter(CatalogParser catalogParser) {
+    DiscountManufacturerSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -5,13 +5,13 @@ import android.sax.StartElementListener;
 import org.xml.sax.Attributes;
 
 /**
- * Clears the id and date so a product missing either does not inherit the previous product's
+ * Clears the id and date so a store missing either does not inherit the previous store's
  * values.
  */
-class ProductStartListener implements StartElementListener {
+class PromotionStoreStartListener implements StartElementListener {
 	final CatalogParser parser;
 	
-	ProductStartListener (CatalogParser parser) {
+	PromotionStoreStartListener (CatalogParser parser) {
 		this.parser = parser;
 	}
 	

@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ElementLabelSetter implements EndTextElementListener {
+class DiscountQuantitySetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementLabelSetter(CatalogParser catalogParser) {
+    DiscountQuantitySetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ElementLinkSetter implements EndTextElementListener {
+class DiscountRefSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementLinkSetter(CatalogParser catalogParser) {
+    DiscountRefSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ElementImageSetter implements EndTextElementListener {
+class DiscountImageSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementImageSetter(CatalogParser catalogParser) {
+    DiscountImageSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

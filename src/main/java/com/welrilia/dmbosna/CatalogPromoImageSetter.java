@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ExtraSubtitleSetter implements EndTextElementListener {
+class CatalogPromoImageSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ExtraSubtitleSetter(CatalogParser catalogParser) {
+    CatalogPromoImageSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -3,10 +3,10 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 import android.text.TextUtils;
 
-class ExtraIdSetter implements EndTextElementListener {
+class CatalogIdSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ExtraIdSetter(CatalogParser catalogParser) {
+    CatalogIdSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -3,10 +3,10 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 import android.text.TextUtils;
 
-class ElementIdSetter implements EndTextElementListener {
+class DiscountIdSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementIdSetter(CatalogParser catalogParser) {
+    DiscountIdSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ElementDescriptionSetter implements EndTextElementListener {
+class DiscountDescriptionSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementDescriptionSetter(CatalogParser catalogParser) {
+    DiscountDescriptionSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

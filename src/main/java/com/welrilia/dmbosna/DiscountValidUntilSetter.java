@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ElementDateToSetter implements EndTextElementListener {
+class DiscountValidUntilSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementDateToSetter(CatalogParser catalogParser) {
+    DiscountValidUntilSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ElementNoteSetter implements EndTextElementListener {
+class DiscountOldPriceSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementNoteSetter(CatalogParser catalogParser) {
+    DiscountOldPriceSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ExtraTitleSetter implements EndTextElementListener {
+class CatalogTitleSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ExtraTitleSetter(CatalogParser catalogParser) {
+    CatalogTitleSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

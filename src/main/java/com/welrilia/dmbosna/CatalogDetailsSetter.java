@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ExtraContentSetter implements EndTextElementListener {
+class CatalogDetailsSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ExtraContentSetter(CatalogParser catalogParser) {
+    CatalogDetailsSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

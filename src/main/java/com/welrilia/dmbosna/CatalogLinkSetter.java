@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ExtraLinkSetter implements EndTextElementListener {
+class CatalogLinkSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ExtraLinkSetter(CatalogParser catalogParser) {
+    CatalogLinkSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ElementSubtitleSetter implements EndTextElementListener {
+class DiscountNameSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementSubtitleSetter(CatalogParser catalogParser) {
+    DiscountNameSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

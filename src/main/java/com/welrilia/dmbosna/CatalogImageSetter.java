@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ExtraImageSetter implements EndTextElementListener {
+class CatalogImageSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ExtraImageSetter(CatalogParser catalogParser) {
+    CatalogImageSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -3,10 +3,10 @@ package com.welrilia.dmbosna;
 import android.sax.EndTextElementListener;
 import android.text.TextUtils;
 
-class ElementFlagSetter implements EndTextElementListener {
+class DiscountOwnBrandSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementFlagSetter(CatalogParser catalogParser) {
+    DiscountOwnBrandSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

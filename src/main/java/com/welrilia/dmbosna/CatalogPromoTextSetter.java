@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ExtraDescriptionSetter implements EndTextElementListener {
+class CatalogPromoTextSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ExtraDescriptionSetter(CatalogParser catalogParser) {
+    CatalogPromoTextSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

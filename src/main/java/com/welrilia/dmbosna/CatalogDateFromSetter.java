@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ExtraDateFromSetter implements EndTextElementListener {
+class CatalogDateFromSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ExtraDateFromSetter(CatalogParser catalogParser) {
+    CatalogDateFromSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ElementContentSetter implements EndTextElementListener {
+class DiscountNewPriceSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementContentSetter(CatalogParser catalogParser) {
+    DiscountNewPriceSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ElementCategorySetter implements EndTextElementListener {
+class DiscountSavingSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ElementCategorySetter(CatalogParser catalogParser) {
+    DiscountSavingSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 

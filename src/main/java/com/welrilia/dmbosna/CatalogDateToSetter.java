@@ -2,10 +2,10 @@ package com.welrilia.dmbosna;
 
 import android.sax.EndTextElementListener;
 
-class ExtraDateToSetter implements EndTextElementListener {
+class CatalogDateToSetter implements EndTextElementListener {
     final CatalogParser owner;
 
-    ExtraDateToSetter(CatalogParser catalogParser) {
+    CatalogDateToSetter(CatalogParser catalogParser) {
         owner = catalogParser;
     }
 
